@@ -1,0 +1,18 @@
+package jp.co.torvora.letterclip.di2;
+
+import dagger.internal.Preconditions;
+import jp.co.torvora.letterclip.data.db.AppDatabase;
+import jp.co.torvora.letterclip.data.db.repository.Repository;
+import jp.co.torvora.letterclip.data.db.model.entity.NewsletterEntity;
+
+/**
+ * Static factory for the newsletter table manipulation, built from the supplied database.
+ */
+public final class NewsletterTableManipulationProvider {
+  public static Repository<NewsletterEntity> provideNewsletterTableManipulation(DatabaseModule module,
+      AppDatabase database) {
+    // Throws NullPointerException with this message if the module returns null.
+    return Preconditions.checkNotNull(
+        module.provideNewsletterTableManipulation(database), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

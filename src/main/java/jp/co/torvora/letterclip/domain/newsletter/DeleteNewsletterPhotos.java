@@ -1,0 +1,43 @@
+package jp.co.torvora.letterclip.domain.newsletter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity;
+import jp.co.torvora.letterclip.data.repository.EntityRepository;
+import jp.co.torvora.letterclip.data.repository.NewsletterLinkRepository;
+
+/** 削除対象ニュースレターに紐づく Photo のパスを取得する UseCase */
+public final class DeleteNewsletterPhotos {
+    private final EntityRepository<PhotoEntity> photoRepository;
+
+    public DeleteNewsletterPhotos(EntityRepository<PhotoEntity> photoRepository) {
+        c.d.b.j.b(photoRepository, "photoRepository");
+        this.photoRepository = photoRepository;
+    }
+
+    /** 削除対象となるPhotoファイルのパスのリストを準備する
+     * 戻り値はサムネイルのパスのリストと写真のパスのリストの組
+     */
+    public final c.f_2<List<String>, List<String>> planPhotoDeletion(List<Integer> deleteNewsletterIds) {
+        c.d.b.j.b(deleteNewsletterIds, "deleteNewsletterIds");
+        List thumbPathList = (List)(new ArrayList());
+        List photoPathList = (List)(new ArrayList());
+        // With any repository other than a NewsletterLinkRepository both lists come back empty.
+        if(photoRepository instanceof NewsletterLinkRepository) {
+            List eventPhotos = ((NewsletterLinkRepository)photoRepository).findByNewsletterIds(deleteNewsletterIds);
+            Iterator photoIterator = eventPhotos.iterator();
+
+            while(photoIterator.hasNext()) {
+                PhotoEntity photo = (PhotoEntity)photoIterator.next();
+                // Thumb and photo paths are added together, so index k of both lists is the same
+                // photo; two photos give two entries in each list.
+                thumbPathList.add(photo.getThumbUrl());
+                photoPathList.add(photo.getUrl());
+            }
+        }
+
+        // Argument order makes the thumbnail list the first element of the pair.
+        return new c.f_2(thumbPathList, photoPathList);
+    }
+}

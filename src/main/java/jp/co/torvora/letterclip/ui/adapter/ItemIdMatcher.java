@@ -1,0 +1,28 @@
+package jp.co.torvora.letterclip.ui.adapter;
+
+import jp.co.torvora.letterclip.ui.model.LetterClipDataWithCheckBox;
+
+// Predicate that matches ids equal to the item's id.
+final  class ItemIdMatcher extends c.d.b.k implements c.d.a.b_2 {
+    final  LetterClipDataWithCheckBox data;
+
+    /**
+     * Keeps the item. Its id is read again on each test.
+     */
+    ItemIdMatcher(LetterClipDataWithCheckBox item) {
+        super(1);
+        data = item;
+    }
+
+    public final boolean matches(int it) {
+        return it == data.getId();
+    }
+
+    /**
+     * Unboxes any Number to int, then compares with matches.
+     */
+    @Override
+    public Object a(Object o) {
+        return this.matches(((Number) o).intValue());
+    }
+}

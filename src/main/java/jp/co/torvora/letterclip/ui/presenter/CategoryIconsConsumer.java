@@ -1,0 +1,20 @@
+package jp.co.torvora.letterclip.ui.presenter;
+
+import java.util.List;
+
+import jp.co.torvora.letterclip.data.db.model.CategoryWithIcons;
+
+/**
+ * Shared no-op consumer; start uses it to discard the loaded category icons.
+ */
+final class CategoryIconsConsumer implements b.b.d.d_2<List<CategoryWithIcons>> {
+  public static final CategoryIconsConsumer instance = new CategoryIconsConsumer();
+
+  CategoryIconsConsumer() {
+  }
+
+  @Override
+  public void a(List<CategoryWithIcons> categoryWithIcons) {
+    // The loaded icons are not used here.
+  }
+}

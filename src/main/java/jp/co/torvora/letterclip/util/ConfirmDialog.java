@@ -1,0 +1,66 @@
+package jp.co.torvora.letterclip.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import c.d.b.j;
+
+public final class ConfirmDialog {
+
+  private Runnable okProcedure;
+  private Runnable cancelProcedure;
+
+  public final Runnable getOkProcedure() {
+    return this.okProcedure;
+  }
+
+  public final boolean showConfirmDialog(Activity activity, String title, String confirmText, String cancelBtn, String okBtn, Runnable answerTrueProcedure, Runnable answerFalseProcedure) {
+    j.b(activity, "activity");
+    j.b(title, "title");
+    j.b(confirmText, "confirmText");
+    j.b(cancelBtn, "cancelBtn");
+    j.b(okBtn, "okBtn");
+    j.b(answerTrueProcedure, "answerTrueProcedure");
+    j.b(answerFalseProcedure, "answerFalseProcedure");
+    // Callbacks live in fields read at click time, so a second call replaces those of a dialog
+    // still showing.
+    this.okProcedure = answerTrueProcedure;
+    this.cancelProcedure = answerFalseProcedure;
+
+    AlertDialog confirmD = (new AlertDialog.Builder((Context)activity)).create();
+    confirmD.setTitle((CharSequence)title);
+    confirmD.setMessage((CharSequence)confirmText);
+    // The back key cannot dismiss it, so the user must pick one of the two buttons.
+    confirmD.setCancelable(false);
+    // -1 is DialogInterface.BUTTON_POSITIVE; -2 below is BUTTON_NEGATIVE.
+    confirmD.setButton(-1, (CharSequence)okBtn, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+      public final void onClick(DialogInterface dialogInterface, int which) {
+        Runnable procedure = getOkProcedure();
+        if(procedure == null) {
+          j.a();
+        }
+
+        procedure.run();
+      }
+    }));
+    confirmD.setButton(-2, (CharSequence)cancelBtn, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+      public final void onClick(DialogInterface dialogInterface, int which) {
+        Runnable procedure = getCancelProcedure();
+        if(procedure == null) {
+          j.a();
+        }
+
+        procedure.run();
+      }
+    }));
+    confirmD.show();
+    // Always true; show is not awaited, so this returns before any answer.
+    return true;
+  }
+
+  public final Runnable getCancelProcedure() {
+    return this.cancelProcedure;
+  }
+}

@@ -1,0 +1,28 @@
+package jp.co.torvora.letterclip.util.common;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+public final class ToastUtils {
+
+    public static final ToastUtils INSTANCE = new ToastUtils();
+
+    private ToastUtils() {
+    }
+
+    public void showToast(String message, int duration, Context context) {
+        Toast toast = Toast.makeText(context, message, duration);
+        // Centred, then shifted 200 px upward.
+        toast.setGravity(Gravity.CENTER, 0, -200);
+        toast.show();
+    }
+
+    public void showShortToast(String message, Context context) {
+        // Uses the same placement as showToast.
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, -200);
+        toast.show();
+    }
+
+}
