@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import jp.co.torvora.letterclip.data.db.model.NewsletterWithDetails;
-import jp.co.torvora.letterclip.di.component.AppComponent;
-import jp.co.torvora.letterclip.di.component.DaggerAppComponent;
+import jp.co.torvora.letterclip.di.ActivityInjector;
+import jp.co.torvora.letterclip.di.AppComponentImpl;
 import jp.co.torvora.letterclip.di2.ApplicationContextHolder;
 import jp.co.torvora.letterclip.ui.model.SelectTagOrCategoryData;
 import jp.co.torvora.letterclip.util.common.AppInitializer;
@@ -551,16 +551,16 @@ public final class App extends Application {
     /**
      * Daggerで生成されたDIコンテナ。
      */
-    public AppComponent appComponent;
+    public ActivityInjector appComponent;
 
     /**
      * DIコンテナを返す。
      *
      * @return アプリケーションコンポーネント
      */
-    public final AppComponent getAppComponent() {
+    public final ActivityInjector getAppComponent() {
         // Throws UninitializedPropertyAccessException until initComponent has run in onCreate.
-        AppComponent it = appComponent;
+        ActivityInjector it = appComponent;
         if (it == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         }
@@ -572,8 +572,8 @@ public final class App extends Application {
      */
     private void initComponent() {
         // The component receives this Application through ApplicationContextHolder.
-        appComponent = DaggerAppComponent.builder()
-                .applicationContextHolder(new ApplicationContextHolder(this))
+        appComponent = AppComponentImpl.builder()
+                .setAppContextModule(new ApplicationContextHolder(this))
                 .build();
     }
 

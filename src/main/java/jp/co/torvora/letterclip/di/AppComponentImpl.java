@@ -49,7 +49,7 @@ import jp.co.torvora.letterclip.di2.ProvideHistoryPresenterFactory;
 import jp.co.torvora.letterclip.di2.ProvideLetterCounterFactory;
 import jp.co.torvora.letterclip.di2.ProvideLetterExporterFactory;
 import jp.co.torvora.letterclip.di2.ProvideLetterFilterFactory;
-import jp.co.torvora.letterclip.di.module.ProvideLetterFinderFactory;
+import jp.co.torvora.letterclip.di2.ProvideEditPresenterFactory;
 import jp.co.torvora.letterclip.di2.ProvideLetterIndexFactory;
 import jp.co.torvora.letterclip.di2.ProvideLetterMergerFactory;
 import jp.co.torvora.letterclip.di2.ProvideLetterRepositoryFactory;
@@ -65,7 +65,7 @@ import jp.co.torvora.letterclip.di2.ProvideSettingsFactory;
 import jp.co.torvora.letterclip.di2.ProvideSettingsPresenterFactory;
 import jp.co.torvora.letterclip.di2.ProvideTextSourceFactory;
 import jp.co.torvora.letterclip.di2.ProvideTextWriterFactory;
-import jp.co.torvora.letterclip.di2.RoomDatabaseBuilderProvider;
+import jp.co.torvora.letterclip.di2.RoomDatabaseProvider;
 import jp.co.torvora.letterclip.di2.TagListViewModelProvider;
 import jp.co.torvora.letterclip.di2.TagRepositoryProvider;
 import jp.co.torvora.letterclip.di2.TagTableManipulationProvider;
@@ -86,10 +86,10 @@ import jp.co.torvora.letterclip.domain.newsletter.SearchNewslettersByTags;
 import jp.co.torvora.letterclip.domain.newsletter.TagQuery;
 import jp.co.torvora.letterclip.domain.query.CategoryNameChecker;
 import jp.co.torvora.letterclip.domain.query.TagNameChecker;
-import jp.co.torvora.letterclip.domain.usecase.storage.seed.CategoryCounter;
+import jp.co.torvora.letterclip.domain.seed.CategoryCounter;
 import jp.co.torvora.letterclip.domain.seed.Initializer;
 import jp.co.torvora.letterclip.domain.seed.NewsletterSaver;
-import jp.co.torvora.letterclip.domain.usecase.storage.seed.TagCounter;
+import jp.co.torvora.letterclip.domain.seed.TagCounter;
 import jp.co.torvora.letterclip.domain.store.CategorySaver;
 import jp.co.torvora.letterclip.domain.store.NewsletterTagSaver;
 import jp.co.torvora.letterclip.domain.store.TagSaver;
@@ -186,7 +186,7 @@ public final class AppComponentImpl implements ActivityInjector {
   }
 
   private NewsletterDeleter provideNewsletterDeleter() {
-    return GetPhotoUseCaseProvider.provide(applicationModule, provideNewsletterRepository(), provideNewsletterTagRepository(), providePhotoRepository());
+    return GetPhotoUseCaseProvider.provideDeleteNewsletterInfosById(applicationModule, provideNewsletterRepository(), provideNewsletterTagRepository(), providePhotoRepository());
   }
 
   /**
@@ -234,8 +234,8 @@ public final class AppComponentImpl implements ActivityInjector {
    * above. It is built directly from the tag repository rather than through an AppModule factory.
    * Use cases that count tags take one kind or the other, and some take both.
    */
-  private jp.co.torvora.letterclip.domain.usecase.storage.query.TagCounter provideQueryTagCounter() {
-    return new jp.co.torvora.letterclip.domain.usecase.storage.query.TagCounter(provideTagRepository());
+  private jp.co.torvora.letterclip.domain.query.TagCounter provideQueryTagCounter() {
+    return new jp.co.torvora.letterclip.domain.query.TagCounter(provideTagRepository());
   }
 
   private TagNameChecker provideTagNameChecker() {
@@ -247,7 +247,7 @@ public final class AppComponentImpl implements ActivityInjector {
    * the provider's parameters, since several of them share the seed and query counter types.
    */
   private ClipEditUseCases provideClipEditUseCases() {
-    return NewsletterListViewModelProvider.provide(applicationModule, provideSeedCategoryCounter(), provideSeedTagCounter(), provideNewsletterSaver(), provideTagQuery(), provideGetCategories(), provideGetNewslettersWithTags(), provideNewsletterTagSaver(), provideOcrResultReader(), provideQueryTagCounter(), provideTagNameChecker());
+    return NewsletterListViewModelProvider.provideNewsletterEditViewModel(applicationModule, provideSeedCategoryCounter(), provideSeedTagCounter(), provideNewsletterSaver(), provideTagQuery(), provideGetCategories(), provideGetNewslettersWithTags(), provideNewsletterTagSaver(), provideOcrResultReader(), provideQueryTagCounter(), provideTagNameChecker());
   }
 
   private PhotoEditPresenter providePhotoEditPresenter() {
@@ -255,7 +255,7 @@ public final class AppComponentImpl implements ActivityInjector {
   }
 
   private ClipPhotoUseCases provideClipPhotoUseCases() {
-    return TagListViewModelProvider.provide(applicationModule, ProvideDomainSettingsFactory.provideDomainSettings(applicationModule));
+    return TagListViewModelProvider.provideCameraViewModel(applicationModule, ProvideDomainSettingsFactory.provideDomainSettings(applicationModule));
   }
 
   private NavigationPresenter provideNavigationPresenter() {
@@ -263,7 +263,7 @@ public final class AppComponentImpl implements ActivityInjector {
   }
 
   private ClipPreviewUseCases provideClipPreviewUseCases() {
-    return PhotoViewModelProvider.provide(applicationModule, provideGetNewslettersWithTags());
+    return PhotoViewModelProvider.provideNewsletterDetailViewModel(applicationModule, provideGetNewslettersWithTags());
   }
 
   private NewsletterInfoPresenter provideNewsletterInfoPresenter() {
@@ -271,7 +271,7 @@ public final class AppComponentImpl implements ActivityInjector {
   }
 
   private CategoryRemover provideCategoryRemover() {
-    return GetCategoryUseCaseProvider.provide(applicationModule, provideCategoryRepository());
+    return GetCategoryUseCaseProvider.provideDeleteCategories(applicationModule, provideCategoryRepository());
   }
 
   private TagRepositoryPair provideTagRepositoryPair() {
@@ -309,11 +309,11 @@ public final class AppComponentImpl implements ActivityInjector {
   }
 
   private TagDeleter provideTagDeleter() {
-    return GetIconUseCaseProvider.provide(applicationModule, provideTagRepository(), provideNewsletterTagRepository());
+    return GetIconUseCaseProvider.provideDeleteTagsByIdList(applicationModule, provideTagRepository(), provideNewsletterTagRepository());
   }
 
   private CategoryNewsletterRemover provideCategoryNewsletterRemover() {
-    return GetNewsletterUseCaseProvider.provide(applicationModule, provideCategoryRepository(), provideNewsletterRepository());
+    return GetNewsletterUseCaseProvider.provideDeleteCategoriesByIdList(applicationModule, provideCategoryRepository(), provideNewsletterRepository());
   }
 
   private SelectTagOrCategoryUseCases provideSelectTagOrCategoryUseCases() {
@@ -341,8 +341,8 @@ public final class AppComponentImpl implements ActivityInjector {
    * provideSeedCategoryCounter. EditCategoryTagUseCases receives both, so mixing them up still
    * compiles only if the fully qualified names stay as written.
    */
-  private jp.co.torvora.letterclip.domain.usecase.storage.query.CategoryCounter provideQueryCategoryCounter() {
-    return new jp.co.torvora.letterclip.domain.usecase.storage.query.CategoryCounter(provideCategoryRepository());
+  private jp.co.torvora.letterclip.domain.query.CategoryCounter provideQueryCategoryCounter() {
+    return new jp.co.torvora.letterclip.domain.query.CategoryCounter(provideCategoryRepository());
   }
 
   private EditCategoryTagUseCases provideEditCategoryTagUseCases() {
@@ -358,21 +358,21 @@ public final class AppComponentImpl implements ActivityInjector {
   private SearchNewslettersByTags provideSearchNewslettersByTags() {
     // The finder takes the icon repository as well as the newsletter and newsletter-tag
     // repositories, so tag search reaches three tables.
-    return ProvideLetterFinderFactory.provideLetterFinder(applicationModule, provideNewsletterRepository(), provideNewsletterTagRepository(), provideIconRepository());
+    return ProvideLetterSplitterFactory.provideLetterSplitter(applicationModule, provideNewsletterRepository(), provideNewsletterTagRepository(), provideIconRepository());
   }
 
   private SearchNewsletters provideSearchNewsletters() {
-    return ProvideLetterSplitterFactory.provideLetterSplitter(applicationModule, provideNewsletterRepository(), provideIconRepository());
+    return ProvideLetterCounterFactory.provideLetterCounter(applicationModule, provideNewsletterRepository(), provideIconRepository());
   }
 
   private NewsletterRepositories provideNewsletterRepositories() {
-    return ProvideLetterCounterFactory.provideLetterCounter(applicationModule, provideNewsletterRepository(), provideNewsletterTagRepository(), providePhotoRepository());
+    return GetTagUseCaseProvider.provideDeleteNewsletterInfos(applicationModule, provideNewsletterRepository(), provideNewsletterTagRepository(), providePhotoRepository());
   }
 
   private TagSearchUseCases provideTagSearchUseCases() {
     // Takes twelve arguments and builds both the search and the listing dependencies. One
     // TagSearchActivity injection builds every chain listed here.
-    return GetTagUseCaseProvider.provide(applicationModule, provideTagQuery(), provideGetCategories(), provideGetCategoryOptions(), provideGetNewsletterDetails(), provideGetTags(), provideNewsletterRepositoryBundleAlt(), provideGetNewslettersByCategory(), provideNewsletterRepositoryBundle(), provideSearchNewslettersByTags(), provideSearchNewsletters(), provideNewsletterDeps(), provideNewsletterRepositories());
+    return ProvideEditPresenterFactory.provideEditPresenter(applicationModule, provideTagQuery(), provideGetCategories(), provideGetCategoryOptions(), provideGetNewsletterDetails(), provideGetTags(), provideNewsletterRepositoryBundleAlt(), provideGetNewslettersByCategory(), provideNewsletterRepositoryBundle(), provideSearchNewslettersByTags(), provideSearchNewsletters(), provideNewsletterDeps(), provideNewsletterRepositories());
   }
 
   private NewsletterPresenter provideNewsletterPresenter() {
@@ -399,7 +399,7 @@ public final class AppComponentImpl implements ActivityInjector {
    * that provider returns for repeated calls.
    */
   private AppDatabase provideAppDatabase() {
-    return AppDatabaseProvider.provide(databaseModule, AppContextProviderModule.provideContext(appContextModule));
+    return AppDatabaseProvider.provideAppDatabase(databaseModule, AppContextProviderModule.provideContext(appContextModule));
   }
 
   /**
@@ -408,30 +408,30 @@ public final class AppComponentImpl implements ActivityInjector {
    * they share comes from the providers, not from this method.
    */
   private ClipEditActivity injectClipEditActivity(ClipEditActivity instance) {
-    ClipEditActivityInjector.injectPresenter(instance, providePhotoEditPresenter());
-    ClipEditActivityInjector.injectCategoryRepository(instance, provideCategoryRepository());
-    ClipEditActivityInjector.injectNewsletterRepository(instance, provideNewsletterRepository());
-    ClipEditActivityInjector.injectNewsletterTagRepository(instance, provideNewsletterTagRepository());
-    ClipEditActivityInjector.injectTagRepository(instance, provideTagRepository());
+    ClipEditActivityInjector.injectClipEditViewModel(instance, providePhotoEditPresenter());
+    ClipEditActivityInjector.injectTagRepository(instance, provideCategoryRepository());
+    ClipEditActivityInjector.injectCategoryRepository(instance, provideNewsletterRepository());
+    ClipEditActivityInjector.injectClipRepository(instance, provideNewsletterTagRepository());
+    ClipEditActivityInjector.injectLetterRepository(instance, provideTagRepository());
     return instance;
   }
 
   private ClipPhotoActivity injectClipPhotoActivity(ClipPhotoActivity instance) {
-    ClipPhotoActivityInjector.injectNavigationPresenter(instance, provideNavigationPresenter());
+    ClipPhotoActivityInjector.injectViewModel(instance, provideNavigationPresenter());
     return instance;
   }
 
   private ClipPreviewActivity injectClipPreviewActivity(ClipPreviewActivity instance) {
-    ClipPreviewActivityInjector.injectPresenter(instance, provideNewsletterInfoPresenter());
+    ClipPreviewActivityInjector.injectViewModel(instance, provideNewsletterInfoPresenter());
     return instance;
   }
 
   private EditNewTagOrCategoryActivity injectEditNewTagOrCategoryActivity(
       EditNewTagOrCategoryActivity instance) {
-    EditNewTagOrCategoryActivityInjector.injectCategoryPresenter(instance, provideCategoryPresenter());
-    EditNewTagOrCategoryActivityInjector.injectCategoryRepository(instance, provideCategoryRepository());
-    EditNewTagOrCategoryActivityInjector.injectTagRepository(instance, provideTagRepository());
-    EditNewTagOrCategoryActivityInjector.injectIconRepository(instance, provideIconRepository());
+    EditNewTagOrCategoryActivityInjector.injectViewModel(instance, provideCategoryPresenter());
+    EditNewTagOrCategoryActivityInjector.injectCategoryStore(instance, provideCategoryRepository());
+    EditNewTagOrCategoryActivityInjector.injectTagStore(instance, provideTagRepository());
+    EditNewTagOrCategoryActivityInjector.injectItemStore(instance, provideIconRepository());
     return instance;
   }
 
@@ -443,17 +443,17 @@ public final class AppComponentImpl implements ActivityInjector {
 
   private SelectTagOrCategoryActivity injectSelectTagOrCategoryActivity(
       SelectTagOrCategoryActivity instance) {
-    SelectTagOrCategoryActivityInjector.injectTagPresenter(instance, provideTagPresenter());
-    SelectTagOrCategoryActivityInjector.injectCategoryRepository(instance, provideCategoryRepository());
-    SelectTagOrCategoryActivityInjector.injectTagRepository(instance, provideTagRepository());
+    SelectTagOrCategoryActivityInjector.injectViewModel(instance, provideTagPresenter());
+    SelectTagOrCategoryActivityInjector.injectTagsLiveData(instance, provideCategoryRepository());
+    SelectTagOrCategoryActivityInjector.injectCategoriesLiveData(instance, provideTagRepository());
     return instance;
   }
 
   private SettingActivity injectSettingActivity(SettingActivity instance) {
-    SettingActivityInjector.injectSettingsPresenter(instance, provideSettingsPresenter());
-    SettingActivityInjector.injectCategoryRepository(instance, provideCategoryRepository());
-    SettingActivityInjector.injectNewsletterTagRepository(instance, provideNewsletterTagRepository());
-    SettingActivityInjector.injectTagRepository(instance, provideTagRepository());
+    SettingActivityInjector.injectViewModel(instance, provideSettingsPresenter());
+    SettingActivityInjector.injectClipRepository(instance, provideCategoryRepository());
+    SettingActivityInjector.injectTagRepository(instance, provideNewsletterTagRepository());
+    SettingActivityInjector.injectSettingRepository(instance, provideTagRepository());
     return instance;
   }
 
@@ -463,19 +463,19 @@ public final class AppComponentImpl implements ActivityInjector {
    * builds each repository chain at least twice.
    */
   private SplashActivity injectSplashActivity(SplashActivity instance) {
-    SplashActivityInjector.injectStartupPresenter(instance, provideStartupPresenter());
-    SplashActivityInjector.injectCategoryRepository(instance, provideCategoryRepository());
-    SplashActivityInjector.injectNewsletterRepository(instance, provideNewsletterRepository());
-    SplashActivityInjector.injectNewsletterTagRepository(instance, provideNewsletterTagRepository());
-    SplashActivityInjector.injectPhotoRepository(instance, providePhotoRepository());
-    SplashActivityInjector.injectTagRepository(instance, provideTagRepository());
+    SplashActivityInjector.injectViewModel(instance, provideStartupPresenter());
+    SplashActivityInjector.injectClipRepository(instance, provideCategoryRepository());
+    SplashActivityInjector.injectTagRepository(instance, provideNewsletterRepository());
+    SplashActivityInjector.injectSettingRepository(instance, provideNewsletterTagRepository());
+    SplashActivityInjector.injectHistoryRepository(instance, providePhotoRepository());
+    SplashActivityInjector.injectPurchaseRepository(instance, provideTagRepository());
     return instance;
   }
 
   private TagSearchActivity injectTagSearchActivity(TagSearchActivity instance) {
-    TagSearchActivityInjector.injectNewsletterPresenter(instance, provideNewsletterPresenter());
-    TagSearchActivityInjector.injectNewsletterRepository(instance, provideNewsletterRepository());
-    TagSearchActivityInjector.injectCategoryRepository(instance, provideCategoryRepository());
+    TagSearchActivityInjector.injectViewModel(instance, provideNewsletterPresenter());
+    TagSearchActivityInjector.injectClipRepository(instance, provideNewsletterRepository());
+    TagSearchActivityInjector.injectTagRepository(instance, provideCategoryRepository());
     return instance;
   }
 
@@ -485,7 +485,7 @@ public final class AppComponentImpl implements ActivityInjector {
   }
 
   private TopActivity injectTopActivity(TopActivity instance) {
-    TopActivityInjector.injectNewsletterPresenter2(instance, provideNewsletterPresenter2());
+    TopActivityInjector.injectViewModel(instance, provideNewsletterPresenter2());
     TopActivityInjector.injectNewsletterRepository(instance, provideNewsletterRepository());
     TopActivityInjector.injectCategoryRepository(instance, provideCategoryRepository());
     return instance;
@@ -494,12 +494,12 @@ public final class AppComponentImpl implements ActivityInjector {
   private TutorialActivity injectTutorialActivity(TutorialActivity instance) {
     // NewsletterRouter takes no arguments, so it is created with new instead of through a
     // provider. The tutorial screen gets no repository.
-    TutorialActivityInjector.injectNewsletterRouter(instance, new NewsletterRouter());
+    TutorialActivityInjector.injectViewModel(instance, new NewsletterRouter());
     return instance;
   }
 
   private Repository<CategoryEntity> provideCategoryDao() {
-    return CategoryTableManipulationProvider.provide(databaseModule, provideAppDatabase());
+    return CategoryTableManipulationProvider.provideCategoryTableManipulation(databaseModule, provideAppDatabase());
   }
 
   /**
@@ -507,27 +507,27 @@ public final class AppComponentImpl implements ActivityInjector {
    * database again.
    */
   private EntityRepository<CategoryEntity> provideCategoryRepository() {
-    return CategoryRepositoryProvider.provide(databaseModule, provideCategoryDao());
+    return CategoryRepositoryProvider.provideCategoryRepository(databaseModule, provideCategoryDao());
   }
 
   private Repository<NewsletterEntity> provideNewsletterDao() {
-    return NewsletterTableManipulationProvider.provide(databaseModule, provideAppDatabase());
+    return NewsletterTableManipulationProvider.provideNewsletterTableManipulation(databaseModule, provideAppDatabase());
   }
 
   private EntityRepository<NewsletterEntity> provideNewsletterRepository() {
-    return NewsletterRepositoryProvider.provide(databaseModule, provideNewsletterDao());
+    return NewsletterRepositoryProvider.provideNewsletterRepository(databaseModule, provideNewsletterDao());
   }
 
   /**
    * Reads the context from the same holder as provideAppDatabase, but goes through
-   * RoomDatabaseBuilderProvider. Within this class, its only consumer is provideDatabaseRepo.
+   * RoomDatabaseProvider. Within this class, its only consumer is provideDatabaseRepo.
    */
-  private android.arch.b.b.f_2 provideSqlHelper() {
-    return RoomDatabaseBuilderProvider.provide(databaseModule, AppContextProviderModule.provideContext(appContextModule));
+  private android.arch.persistence.room.RoomDatabase provideSqlHelper() {
+    return RoomDatabaseProvider.provideRoomDatabase(databaseModule, AppContextProviderModule.provideContext(appContextModule));
   }
 
   private TemplateDao provideTemplateDao() {
-    return NewsletterDaoProvider.provide(databaseModule, provideAppDatabase());
+    return NewsletterDaoProvider.provideNewsletterDao(databaseModule, provideAppDatabase());
   }
 
   /**
@@ -543,31 +543,31 @@ public final class AppComponentImpl implements ActivityInjector {
    * NewsletterTagRepository, which takes the helper from provideSqlHelper and the TemplateDao.
    */
   private EntityRepository<NewsletterTagEntity> provideNewsletterTagRepository() {
-    return NewsletterTagRepositoryProvider.provide(databaseModule, provideDatabaseRepo());
+    return NewsletterTagRepositoryProvider.provideNewsletterTagRepository(databaseModule, provideDatabaseRepo());
   }
 
   private Repository<PhotoEntity> providePhotoDao() {
-    return PhotoTableManipulationProvider.provide(databaseModule, provideAppDatabase());
+    return PhotoTableManipulationProvider.providePhotoTableManipulation(databaseModule, provideAppDatabase());
   }
 
   private EntityRepository<PhotoEntity> providePhotoRepository() {
-    return PhotoRepositoryProvider.provide(databaseModule, providePhotoDao());
+    return PhotoRepositoryProvider.providePhotoRepository(databaseModule, providePhotoDao());
   }
 
   private Repository<TagEntity> provideTagDao() {
-    return TagTableManipulationProvider.provide(databaseModule, provideAppDatabase());
+    return TagTableManipulationProvider.provideTagTableManipulation(databaseModule, provideAppDatabase());
   }
 
   private EntityRepository<TagEntity> provideTagRepository() {
-    return TagRepositoryProvider.provide(databaseModule, provideTagDao());
+    return TagRepositoryProvider.provideTagRepository(databaseModule, provideTagDao());
   }
 
   private Repository<IconEntity> provideIconDao() {
-    return IconTableManipulationProvider.provide(databaseModule, provideAppDatabase());
+    return IconTableManipulationProvider.provideIconTableManipulation(databaseModule, provideAppDatabase());
   }
 
   private EntityRepository<IconEntity> provideIconRepository() {
-    return IconRepositoryProvider.provide(databaseModule, provideIconDao());
+    return IconRepositoryProvider.provideIconRepository(databaseModule, provideIconDao());
   }
 
   /**

@@ -13,15 +13,15 @@ public final class AppModule {
      */
     @org.jetbrains.annotations.NotNull()
     public final jp.co.torvora.letterclip.ui.usecase.ClipEditUseCases provideNewsletterEditViewModel(@org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.seed.CategoryCounter saveCategory, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.seed.TagCounter saveTag, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.seed.CategoryCounter saveCategory, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.seed.TagCounter saveTag, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.seed.NewsletterSaver saveNewsletterInfo, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.newsletter.GetTags getAllTags, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.TagQuery getAllTags, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetCategories getAllCategories, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails getNewsletterInfoById, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.GetNewslettersWithTags getNewsletterInfoById, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.store.NewsletterTagSaver updateNewsletterInfo, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.ocrresult.OcrResultReader useOcr, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.query.TagCounter getTagRecordCount, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.query.TagCounter getTagRecordCount, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.query.TagNameChecker getDuplicateTagNameCount) {
         // The argument order must follow the ClipEditUseCases constructor exactly. Each argument
         // is forwarded unchanged, so this bundle sees the same GetTags, GetCategories and
@@ -47,7 +47,7 @@ public final class AppModule {
      */
     @org.jetbrains.annotations.NotNull()
     public final jp.co.torvora.letterclip.ui.usecase.ClipPreviewUseCases provideNewsletterDetailViewModel(@org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails getNewsletterInfoById) {
+    jp.co.torvora.letterclip.domain.newsletter.GetNewslettersWithTags getNewsletterInfoById) {
         return new jp.co.torvora.letterclip.ui.usecase.ClipPreviewUseCases(getNewsletterInfoById);
     }
     
@@ -60,13 +60,13 @@ public final class AppModule {
     public final jp.co.torvora.letterclip.ui.usecase.EditCategoryTagUseCases provideCategoryEditViewModel(@org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetIcons getIconsUsedInCategory, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.IconQuery getIconsUsedInTag, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.seed.CategoryCounter saveCategory, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.seed.TagCounter saveTag, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.seed.CategoryCounter saveCategory, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.seed.TagCounter saveTag, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.store.CategorySaver updateCategory, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.store.TagSaver updateTag, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.query.CategoryNameChecker getDuplicateCategoryNameCount, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.query.TagNameChecker getDuplicateTagNameCount, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.query.CategoryCounter getCategoryRecordCount) {
+    jp.co.torvora.letterclip.domain.query.CategoryCounter getCategoryRecordCount) {
         // The order is icons, then save, update, duplicate-name checks and the category count. It
         // must match the EditCategoryTagUseCases constructor position by position.
         return new jp.co.torvora.letterclip.ui.usecase.EditCategoryTagUseCases(getIconsUsedInCategory, getIconsUsedInTag, saveCategory, saveTag,
@@ -81,14 +81,14 @@ public final class AppModule {
      */
     @org.jetbrains.annotations.NotNull()
     public final jp.co.torvora.letterclip.ui.usecase.SelectTagOrCategoryUseCases provideTagListViewModel(@org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.newsletter.GetTags getAllTags, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetTagIcons getAllTagIcons, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.TagQuery getAllTags, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.GetTags getAllTagIcons, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetCategories getAllCategories, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetCategoryOptions getAllCategoryIcons, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.update.TagDeleter deleteTagByIdList, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.update.CategoryNewsletterRemover deleteCategoriesByIdList, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.seed.TagCounter saveTag, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.query.TagCounter getTagRecordCount, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.seed.TagCounter saveTag, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.query.TagCounter getTagRecordCount, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.query.TagNameChecker getDuplicateTagNameCount, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.store.TagSaver updateTag) {
         // Ten arguments forwarded by position. getAllCategoryIcons is a GetCategoryOptions built
@@ -108,11 +108,11 @@ public final class AppModule {
     jp.co.torvora.letterclip.domain.update.CategoryRemover deleteCategories, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.update.TagRepositoryPair deleteTags, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetCategories getAllCategories, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.newsletter.GetTags getAllTags, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.TagQuery getAllTags, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.store.CategorySaver updateCategory, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.store.TagSaver updateTag, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.seed.TagCounter saveTag, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.seed.CategoryCounter saveCategory) {
+    jp.co.torvora.letterclip.domain.seed.TagCounter saveTag, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.seed.CategoryCounter saveCategory) {
         // The order here ends with saveTag before saveCategory, the reverse of the parameter list
         // above. Keep it as the SettingUseCases constructor expects.
         return new jp.co.torvora.letterclip.ui.usecase.SettingUseCases(deleteCategories, deleteTags, getAllCategories, getAllTags,
@@ -136,11 +136,11 @@ public final class AppModule {
      */
     @org.jetbrains.annotations.NotNull()
     public final jp.co.torvora.letterclip.ui.usecase.TagSearchUseCases provideNewsletterListViewModel(@org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.newsletter.GetTags getAllTags, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.TagQuery getAllTags, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetCategories getAllCategories, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetCategoryOptions getAllCategoryIcons, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetNewsletterInfos getAllNewsletterInfos, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetTagIcons getAllTagIcons, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails getAllNewsletterInfos, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.GetTags getAllTagIcons, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.NewsletterRepositoryBundleAlt getNewsletterInfosByTags, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetNewslettersByCategory getNewsletterInfosByCategoryId, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.NewsletterRepositoryBundle getNewsletterInfosByTagOrMemo, @org.jetbrains.annotations.NotNull()
@@ -173,11 +173,11 @@ public final class AppModule {
      */
     @org.jetbrains.annotations.NotNull()
     public final jp.co.torvora.letterclip.ui.usecase.TopUseCases provideNewsletterManageViewModel(@org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.newsletter.GetTags getAllTags, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.TagQuery getAllTags, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetCategories getAllCategories, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetCategoryOptions getAllCategoryIcons, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetNewsletterInfos getAllNewsletterInfos, @org.jetbrains.annotations.NotNull()
-    jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetPhotosByNewsletterIds getPhotosByNewsletterIds, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails getAllNewsletterInfos, @org.jetbrains.annotations.NotNull()
+    jp.co.torvora.letterclip.domain.newsletter.DeleteNewsletterPhotos getPhotosByNewsletterIds, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.NewsletterRepositoryBundleAlt getNewsletterInfosByTags, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.GetNewslettersByCategory getNewsletterInfosByCategoryId, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.domain.newsletter.NewsletterRepositoryBundle getNewsletterInfosByTagOrMemo, @org.jetbrains.annotations.NotNull()
@@ -287,18 +287,18 @@ public final class AppModule {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final jp.co.torvora.letterclip.domain.newsletter.GetTags provideGetAllTags(@org.jetbrains.annotations.NotNull()
+    public final jp.co.torvora.letterclip.domain.newsletter.TagQuery provideGetAllTags(@org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.TagEntity> tagRepository) {
-        return new jp.co.torvora.letterclip.domain.newsletter.GetTags(tagRepository);
+        return new jp.co.torvora.letterclip.domain.newsletter.TagQuery(tagRepository);
     }
     
     /**
      * GetTagIcons is built from the tag repository and not the icon repository.
      */
     @org.jetbrains.annotations.NotNull()
-    public final jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetTagIcons provideGetAllTagIcons(@org.jetbrains.annotations.NotNull()
+    public final jp.co.torvora.letterclip.domain.newsletter.GetTags provideGetAllTagIcons(@org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.TagEntity> tagRepository) {
-        return new jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetTagIcons(tagRepository);
+        return new jp.co.torvora.letterclip.domain.newsletter.GetTags(tagRepository);
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -320,17 +320,17 @@ public final class AppModule {
      * Reads newsletters together with tags and icons but gets no newsletter-tag repository.
      */
     @org.jetbrains.annotations.NotNull()
-    public final jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetNewsletterInfos provideGetAllNewsletterInfos(@org.jetbrains.annotations.NotNull()
+    public final jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails provideGetAllNewsletterInfos(@org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.NewsletterEntity> newsletterRepository, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.TagEntity> tagRepository, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.IconEntity> iconRepository) {
-        return new jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetNewsletterInfos(newsletterRepository, tagRepository, iconRepository);
+        return new jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails(newsletterRepository, tagRepository, iconRepository);
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetPhotosByNewsletterIds provideGetPhotosByNewsletterIds(@org.jetbrains.annotations.NotNull()
+    public final jp.co.torvora.letterclip.domain.newsletter.DeleteNewsletterPhotos provideGetPhotosByNewsletterIds(@org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity> photoRepository) {
-        return new jp.co.torvora.letterclip.domain.usecase.data.newsletter.GetPhotosByNewsletterIds(photoRepository);
+        return new jp.co.torvora.letterclip.domain.newsletter.DeleteNewsletterPhotos(photoRepository);
     }
     
     /**
@@ -347,10 +347,10 @@ public final class AppModule {
      * Details are read from the newsletter and tag repositories. Photos are not among the inputs.
      */
     @org.jetbrains.annotations.NotNull()
-    public final jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails provideGetNewsletterInfoById(@org.jetbrains.annotations.NotNull()
+    public final jp.co.torvora.letterclip.domain.newsletter.GetNewslettersWithTags provideGetNewsletterInfoById(@org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.NewsletterEntity> newsletterRepository, @org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.TagEntity> tagRepository) {
-        return new jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails(newsletterRepository, tagRepository);
+        return new jp.co.torvora.letterclip.domain.newsletter.GetNewslettersWithTags(newsletterRepository, tagRepository);
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -369,9 +369,9 @@ public final class AppModule {
      * The returned seed CategoryCounter is what the bundles receive under the name saveCategory.
      */
     @org.jetbrains.annotations.NotNull()
-    public final jp.co.torvora.letterclip.domain.usecase.data.seed.CategoryCounter provideSaveCategory(@org.jetbrains.annotations.NotNull()
+    public final jp.co.torvora.letterclip.domain.seed.CategoryCounter provideSaveCategory(@org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.CategoryEntity> categoryRepository) {
-        return new jp.co.torvora.letterclip.domain.usecase.data.seed.CategoryCounter(categoryRepository);
+        return new jp.co.torvora.letterclip.domain.seed.CategoryCounter(categoryRepository);
     }
     
     @org.jetbrains.annotations.NotNull()
@@ -384,9 +384,9 @@ public final class AppModule {
      * The returned seed TagCounter is what the bundles receive under the name saveTag.
      */
     @org.jetbrains.annotations.NotNull()
-    public final jp.co.torvora.letterclip.domain.usecase.data.seed.TagCounter provideSaveTag(@org.jetbrains.annotations.NotNull()
+    public final jp.co.torvora.letterclip.domain.seed.TagCounter provideSaveTag(@org.jetbrains.annotations.NotNull()
     jp.co.torvora.letterclip.data.repository.EntityRepository<jp.co.torvora.letterclip.data.db.model.entity.TagEntity> tagRepository) {
-        return new jp.co.torvora.letterclip.domain.usecase.data.seed.TagCounter(tagRepository);
+        return new jp.co.torvora.letterclip.domain.seed.TagCounter(tagRepository);
     }
     
     /**

@@ -8,13 +8,9 @@ import dagger.Module;
 import dagger.Provides;
 import jp.co.torvora.letterclip.data.db.AppDatabase;
 import jp.co.torvora.letterclip.data.db.dao.TemplateDao;
-import jp.co.torvora.letterclip.data.db.manipulation.CategoryTableManipulation;
-import jp.co.torvora.letterclip.data.db.manipulation.IconTableManipulation;
-import jp.co.torvora.letterclip.data.db.manipulation.NewsletterTableManipulation;
 import jp.co.torvora.letterclip.data.db.repository.NewsletterTagRepository;
-import jp.co.torvora.letterclip.data.db.manipulation.PhotoTableManipulation;
+import jp.co.torvora.letterclip.data.db.repository.NewsletterCategoryRepository;
 import jp.co.torvora.letterclip.data.db.repository.Repository;
-import jp.co.torvora.letterclip.data.db.manipulation.TagTableManipulation;
 import jp.co.torvora.letterclip.data.db.model.entity.CategoryEntity;
 import jp.co.torvora.letterclip.data.db.model.entity.IconEntity;
 import jp.co.torvora.letterclip.data.db.model.entity.NewsletterEntity;
@@ -73,7 +69,7 @@ public final class DatabaseModule {
   public final Repository<NewsletterEntity> provideNewsletterTableManipulation(AppDatabase db) {
     // Repository<NewsletterEntity> is the key consumed by provideNewsletterRepository, so only one
     // such binding may exist in the graph.
-    return new NewsletterTableManipulation(db, db.newsletterDao());
+    return new jp.co.torvora.letterclip.data.db.repository.ArticleRepository(db, db.newsletterDao());
   }
 
   /*
@@ -87,7 +83,7 @@ public final class DatabaseModule {
 
   @Provides
   public final Repository<PhotoEntity> providePhotoTableManipulation(AppDatabase db) {
-    return new PhotoTableManipulation(db, db.photoDao());
+    return new NewsletterCategoryRepository(db, db.photoDao());
   }
 
   @Provides
@@ -100,7 +96,7 @@ public final class DatabaseModule {
 
   @Provides
   public final Repository<TagEntity> provideTagTableManipulation(AppDatabase db) {
-    return new TagTableManipulation(db, db.tagDao());
+    return new jp.co.torvora.letterclip.data.db.repository.TagRepository(db, db.tagDao());
   }
 
   @Provides
@@ -126,8 +122,8 @@ public final class DatabaseModule {
    */
   @Provides
   public final Repository<CategoryEntity> provideCategoryTableManipulation(AppDatabase db) {
-    // Categories are handled through the database's newsletterCategoryDao.
-    return new CategoryTableManipulation(db, db.newsletterCategoryDao());
+    // Categories are handled through the database's categoryDao.
+    return new jp.co.torvora.letterclip.data.db.repository.CategoryRepository(db, db.categoryDao());
   }
 
   /*
@@ -145,7 +141,7 @@ public final class DatabaseModule {
   @Provides
   public final Repository<IconEntity> provideIconTableManipulation(AppDatabase db) {
     // Icons are handled through the database's notificationDao.
-    return new IconTableManipulation(db, db.notificationDao());
+    return new jp.co.torvora.letterclip.data.db.repository.NewsletterRepository(db, db.notificationDao());
   }
 
   /*

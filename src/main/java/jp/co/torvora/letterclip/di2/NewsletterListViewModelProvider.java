@@ -3,12 +3,11 @@ package jp.co.torvora.letterclip.di2;
 import dagger.internal.Preconditions;
 import jp.co.torvora.letterclip.domain.seed.CategoryCounter;
 import jp.co.torvora.letterclip.domain.seed.NewsletterSaver;
-import jp.co.torvora.letterclip.domain.usecase.db.edit.TagCounter;
+import jp.co.torvora.letterclip.domain.seed.TagCounter;
 import jp.co.torvora.letterclip.domain.newsletter.GetCategories;
 import jp.co.torvora.letterclip.domain.newsletter.GetNewslettersWithTags;
 import jp.co.torvora.letterclip.domain.newsletter.TagQuery;
 import jp.co.torvora.letterclip.domain.store.NewsletterTagSaver;
-import jp.co.torvora.letterclip.domain.usecase.db.validate.QueryTagCounter;
 import jp.co.torvora.letterclip.domain.query.TagNameChecker;
 import jp.co.torvora.letterclip.domain.ocrresult.OcrResultReader;
 import jp.co.torvora.letterclip.ui.usecase.ClipEditUseCases;
@@ -27,7 +26,7 @@ public final class NewsletterListViewModelProvider {
       GetNewslettersWithTags newslettersGetter,
       NewsletterTagSaver newsletterTagSaver,
       OcrResultReader ocrResultReader,
-      QueryTagCounter queryTagCounter,
+      jp.co.torvora.letterclip.domain.query.TagCounter queryTagCounter,
       TagNameChecker tagNameChecker) {
     // Arguments are passed in parameter order, so the two signatures must change together; a null
     // result throws NullPointerException with this message.

@@ -3,7 +3,7 @@ package jp.co.torvora.letterclip.di2;
 import dagger.internal.Preconditions;
 import jp.co.torvora.letterclip.data.db.model.entity.TagEntity;
 import jp.co.torvora.letterclip.data.repository.EntityRepository;
-import jp.co.torvora.letterclip.domain.usecase.storage.save.TagCounter;
+import jp.co.torvora.letterclip.domain.seed.TagCounter;
 
 public final class ProvideSettingsFactory {
    /**

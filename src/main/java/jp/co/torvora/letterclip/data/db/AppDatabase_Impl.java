@@ -245,6 +245,21 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"CATEGORY","NEWSLETTER","NEWSLETTER_TAG","PHOTO","TAG","ICON","NOTIFICATION"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public CategoryDao categoryDao() {
     // Double-checked locking. The volatile read avoids locking once a DAO exists, and the second
     // check inside the lock ensures only one instance is ever created.

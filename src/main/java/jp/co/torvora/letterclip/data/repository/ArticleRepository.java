@@ -77,7 +77,7 @@ final public class ArticleRepository implements EntityRepository<NewsletterEntit
     throws Throwable
   {
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.ArticleRepository) {
-      return ((jp.co.torvora.letterclip.data.db.repository.ArticleRepository) table).update(entity);
+      return ((jp.co.torvora.letterclip.data.db.repository.ArticleRepository) table).updateInTransaction(entity);
     }
     throw new Exception();
   }
@@ -94,7 +94,7 @@ final public class ArticleRepository implements EntityRepository<NewsletterEntit
 
   @Override
   final public void loadDefaults() {
-    final List<NewsletterEntity> list = DefaultData.Companion.getNewsletters();
+    final List<NewsletterEntity> list = DefaultData.Companion.getDefaultNewsletters();
     table.insertAll(list);
   }
 

@@ -26,8 +26,8 @@ final public class CategoryRepository implements EntityRepository {
 
   final public long insert(CategoryEntity entity) {
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.CategoryRepository) {
-      // The returned ID comes from getDao. Any other table type inserts nothing and returns 0.
-      return ((jp.co.torvora.letterclip.data.db.repository.CategoryRepository) table).getDao(entity);
+      // The returned ID comes from insert. Any other table type inserts nothing and returns 0.
+      return ((jp.co.torvora.letterclip.data.db.repository.CategoryRepository) table).insert(entity);
     }
     return 0;
   }
@@ -53,7 +53,7 @@ final public class CategoryRepository implements EntityRepository {
 
   @Override
   final public void loadDefaults() {
-    final List<CategoryEntity> list = DefaultData.Companion.getCategories();
+    final List<CategoryEntity> list = DefaultData.Companion.getDefaultCategories();
     table.insertAll(list);
   }
 

@@ -23,7 +23,7 @@ final public class IconRepository implements EntityRepository {
     // Only a db NewsletterRepository table inserts here. Any other table writes nothing and
     // returns 0.
     return table instanceof jp.co.torvora.letterclip.data.db.repository.NewsletterRepository
-      ? ((jp.co.torvora.letterclip.data.db.repository.NewsletterRepository) table).getDao(entity)
+      ? ((jp.co.torvora.letterclip.data.db.repository.NewsletterRepository) table).insert(entity)
       : 0;
   }
 
@@ -49,7 +49,7 @@ final public class IconRepository implements EntityRepository {
 
   @Override
   final public void loadDefaults() {
-    final List<IconEntity> list = DefaultData.Companion.getIcons();
+    final List<IconEntity> list = DefaultData.Companion.getDefaultCategoryIcons();
     table.insertAll(list);
   }
 

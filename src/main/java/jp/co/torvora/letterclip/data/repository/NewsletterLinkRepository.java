@@ -45,7 +45,7 @@ final public class NewsletterLinkRepository implements EntityRepository<PhotoEnt
 
   @Override
   final public void loadDefaults() {
-    final List<PhotoEntity> list = DefaultData.Companion.getPhotos();
+    final List<PhotoEntity> list = DefaultData.Companion.getDefaultPhotos();
     table.insertAll(list);
   }
 

@@ -65,7 +65,7 @@ public class NewsletterRepository implements EntityRepository<NewsletterTagEntit
 
   @Override
   final public void loadDefaults() {
-    final List<NewsletterTagEntity> list = DefaultData.Companion.getNewsletterTags();
+    final List<NewsletterTagEntity> list = DefaultData.Companion.getDefaultNewsletterTags();
     table.insertAll(list);
   }
 

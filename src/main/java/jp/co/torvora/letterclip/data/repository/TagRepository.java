@@ -92,7 +92,7 @@ final public class TagRepository implements EntityRepository {
 
   @Override
   final public void loadDefaults() {
-    final List<TagEntity> list = DefaultData.Companion.getTags();
+    final List<TagEntity> list = DefaultData.Companion.getDefaultTags();
     table.insertAll(list);
   }
 

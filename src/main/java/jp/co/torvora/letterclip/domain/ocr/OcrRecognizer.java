@@ -13,8 +13,8 @@ import jp.co.torvora.letterclip.App;
 import jp.co.torvora.letterclip.constants.AppConstants.CharacterBoundsKeys;
 import jp.co.torvora.letterclip.constants.AppConstants.ColumnLineKeys;
 import jp.co.torvora.letterclip.constants.AppConstants.NumericIndices;
-import jp.co.torvora.letterclip.constants.AppConstants.SmallIndices;
-import jp.co.torvora.letterclip.constants.AppConstants.SpecialCodes;
+import jp.co.torvora.letterclip.constants.AppConstants.ModeIndices;
+import jp.co.torvora.letterclip.constants.AppConstants.RangeValues;
 import jp.co.torvora.letterclip.util.common.HexUtils;
 
 import log.debug.Logger;
@@ -24,7 +24,7 @@ import log.debug.Logger;
  * per-character string maps, and publishes the results through App.Companion. Per-call state lives
  * in fields, so one instance must not run two recognize calls at once.
  */
-public final class OcrRecognizer {
+public final class OcrRecognizer implements OcrRecognizerContract {
 
     // Number of values the column reader returns per column
     private final int groupSize                 = 5;
@@ -132,11 +132,11 @@ public final class OcrRecognizer {
      * For example, 7 gives slot 2 (upper-left Y).
      */
     private int classifyColumnType(int position) {
-        if ( position % groupSize == 0 || position == 0 ) return SmallIndices.INSTANCE.getIndex0();
-        else if ( (position+4) % groupSize == 0 ) return SmallIndices.INSTANCE.getIndex1();
-        else if ( (position+3) % groupSize == 0 ) return SmallIndices.INSTANCE.getIndex2();
-        else if ( (position+2) % groupSize == 0 ) return SmallIndices.INSTANCE.getIndex3();
-        else if ( (position+1) % groupSize == 0 ) return SmallIndices.INSTANCE.getIndex4();
+        if ( position % groupSize == 0 || position == 0 ) return ModeIndices.INSTANCE.getIndex0();
+        else if ( (position+4) % groupSize == 0 ) return ModeIndices.INSTANCE.getIndex1();
+        else if ( (position+3) % groupSize == 0 ) return ModeIndices.INSTANCE.getIndex2();
+        else if ( (position+2) % groupSize == 0 ) return ModeIndices.INSTANCE.getIndex3();
+        else if ( (position+1) % groupSize == 0 ) return ModeIndices.INSTANCE.getIndex4();
         else return 0;
     }
 
@@ -154,27 +154,27 @@ public final class OcrRecognizer {
         String result;
         HashMap<String, Integer> region;
 
-        if (mode == SmallIndices.INSTANCE.getIndex0()) {
+        if (mode == ModeIndices.INSTANCE.getIndex0()) {
             result = String.valueOf(columnReaderResult[position]);
             region = new HashMap<>();
             region.put(ColumnLineKeys.INSTANCE.getColumnLineDirection(), Integer.parseInt(result));
 
-        } else if (mode == SmallIndices.INSTANCE.getIndex1()) {
+        } else if (mode == ModeIndices.INSTANCE.getIndex1()) {
             result = String.valueOf(columnReaderResult[position]);
             region = columnRegion;
             region.put(ColumnLineKeys.INSTANCE.getColumnUpperLeftX(), Integer.parseInt(result));
 
-        } else if (mode == SmallIndices.INSTANCE.getIndex2()) {
+        } else if (mode == ModeIndices.INSTANCE.getIndex2()) {
             result = String.valueOf(columnReaderResult[position]);
             region = columnRegion;
             region.put(ColumnLineKeys.INSTANCE.getColumnUpperLeftY(), Integer.parseInt(result));
 
-        } else if (mode == SmallIndices.INSTANCE.getIndex3()) {
+        } else if (mode == ModeIndices.INSTANCE.getIndex3()) {
             result = String.valueOf(columnReaderResult[position]);
             region = columnRegion;
             region.put(ColumnLineKeys.INSTANCE.getColumnBottomRightX(), Integer.parseInt(result));
 
-        } else if (mode == SmallIndices.INSTANCE.getIndex4()) {
+        } else if (mode == ModeIndices.INSTANCE.getIndex4()) {
             Logger.log("***** コラムの右下Y座標は  : " + columnReaderResult[position] + " *****");
             result = String.valueOf(columnReaderResult[position]);
             region = columnRegion;
@@ -209,7 +209,7 @@ public final class OcrRecognizer {
             result = decodeShiftJis(textReaderResult[position]);
             characterBoundsResult = new HashMap<>();
             characterBoundsResult.put(CharacterBoundsKeys.INSTANCE.getCharacter(), result);
-            if ( textReaderResult[position] == SpecialCodes.INSTANCE.getSpaceCode() ) {
+            if ( textReaderResult[position] == RangeValues.INSTANCE.getMaxValue() ) {
                 Logger.log("スペースです。");
             }
 
@@ -217,7 +217,7 @@ public final class OcrRecognizer {
 
             Logger.log("***** 文字矩形の左上X座標は  : " + textReaderResult[position] + " *****");
 
-            if ( textReaderResult[position] != SpecialCodes.INSTANCE.getZeroOffset() ) {
+            if ( textReaderResult[position] != RangeValues.INSTANCE.getMinValue() ) {
 
                 result = String.valueOf(textReaderResult[position]);
                 characterBounds.put(CharacterBoundsKeys.INSTANCE.getCharUpperLeftX(), result);
@@ -257,7 +257,7 @@ public final class OcrRecognizer {
 
             // A ZeroOffset right edge takes slot 1 of the next record (8 ahead), which is the next
             // character's left edge.
-            if ( textReaderResult[position] == SpecialCodes.INSTANCE.getZeroOffset() ) {
+            if ( textReaderResult[position] == RangeValues.INSTANCE.getMinValue() ) {
                 result = String.valueOf(textReaderResult[position + recordStride - 2]);
                 characterBounds.put(CharacterBoundsKeys.INSTANCE.getCharBottomRightX(), result);
                 characterBoundsResult = characterBounds;
@@ -379,7 +379,7 @@ public final class OcrRecognizer {
             result = decodeShiftJis(textReaderResult[position]);
             characterBoundsResult = new HashMap<>();
             characterBoundsResult.put(CharacterBoundsKeys.INSTANCE.getCharacter(), result);
-            if ( textReaderResult[position] == SpecialCodes.INSTANCE.getSpaceCode() ) {
+            if ( textReaderResult[position] == RangeValues.INSTANCE.getMaxValue() ) {
                 Logger.log("スペースです。");
             }
 
@@ -707,7 +707,7 @@ public final class OcrRecognizer {
                 isFirst = false;
             }
 
-            App.Companion.setNewsletters(columns);
+            App.Companion.setColumnResults(columns);
 
         } else {
 
@@ -729,7 +729,7 @@ public final class OcrRecognizer {
                 columns.add(column);
             }
 
-            App.Companion.setNewsletters(columns);
+            App.Companion.setColumnResults(columns);
 
         }
 

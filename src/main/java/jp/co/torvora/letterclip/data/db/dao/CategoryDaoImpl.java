@@ -19,7 +19,7 @@ import java.util.Set;
 
 /**
  * Room-backed CategoryDao over the CATEGORY table. ICON rows are read only as children in
- * getAllWithIcons. Every write runs between __db.f() and __db.g(), and __db.h() is called only
+ * getAllWithIcons. Every write runs between __db.beginTransaction() and __db.endTransaction(), and __db.setTransactionSuccessful() is called only
  * after the statement returns without throwing.
  */
 @SuppressWarnings("unchecked")
@@ -36,7 +36,7 @@ public class CategoryDaoImpl implements CategoryDao {
     this.__db = __db;
     this.__insertionAdapterOfCategoryEntity = new EntityInsertionAdapter<CategoryEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Because of OR REPLACE, inserting a category whose id already exists overwrites that row
         // instead of failing on the key conflict.
         return "INSERT OR REPLACE INTO `CATEGORY`(`id`,`name`,`iconId`,`created`,`updated`) VALUES (?,?,?,?,?)";
@@ -72,7 +72,7 @@ public class CategoryDaoImpl implements CategoryDao {
     };
     this.__deletionAdapterOfCategoryEntity = new EntityDeletionOrUpdateAdapter<CategoryEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `CATEGORY` WHERE `id` = ?";
       }
 
@@ -87,7 +87,7 @@ public class CategoryDaoImpl implements CategoryDao {
     };
     this.__updateAdapterOfCategoryEntity = new EntityDeletionOrUpdateAdapter<CategoryEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Because of OR ABORT, a constraint violation stops this statement and backs out its own
         // changes. No conflicting row is replaced.
         return "UPDATE OR ABORT `CATEGORY` SET `id` = ?,`name` = ?,`iconId` = ?,`created` = ?,`updated` = ? WHERE `id` = ?";
@@ -129,15 +129,15 @@ public class CategoryDaoImpl implements CategoryDao {
 
   @Override
   public long insert(CategoryEntity category) {
-    // __db.h() is reached only when the insert returns normally. __db.g() runs on every path,
+    // __db.setTransactionSuccessful() is reached only when the insert returns normally. __db.endTransaction() runs on every path,
     // including an exception.
-    __db.f();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfCategoryEntity.b(category);
-      __db.h();
+      long _result = __insertionAdapterOfCategoryEntity.insertAndReturnId(category);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -178,18 +178,18 @@ public class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void update(CategoryEntity category) {
-    __db.f();
+    __db.beginTransaction();
     try {
       __updateAdapterOfCategoryEntity.handle(category);
-      __db.h();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -210,7 +210,7 @@ public class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -237,7 +237,7 @@ public class CategoryDaoImpl implements CategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -260,12 +260,12 @@ public class CategoryDaoImpl implements CategoryDao {
       }
       _argIndex ++;
     }
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.h();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -273,7 +273,7 @@ public class CategoryDaoImpl implements CategoryDao {
   public List<CategoryWithIcons> getAllWithIcons() {
     final String _sql = "SELECT * FROM CATEGORY";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.f();
+    __db.beginTransaction();
     try {
       final Cursor _cursor = __db.query(_statement);
       try {
@@ -331,14 +331,14 @@ public class CategoryDaoImpl implements CategoryDao {
         // The lists are filled in place, so the items already in _result see their icons without
         // another pass.
         loadIcons(_collectionIconEntities);
-        __db.h();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.b();
+        _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -360,7 +360,7 @@ public class CategoryDaoImpl implements CategoryDao {
       int _mapIndex = 0;
       final int _limit = map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(map.b(_mapIndex), map.c(_mapIndex));
+        _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-backed IconDao over the ICON table. Writes run between __db.f() and __db.g(), and __db.h()
+ * Room-backed IconDao over the ICON table. Writes run between __db.beginTransaction() and __db.endTransaction(), and __db.setTransactionSuccessful()
  * is called only when the statement returns without throwing. Reads query directly and close the
  * cursor in finally.
  */
@@ -31,7 +31,7 @@ public class IconDaoImpl implements IconDao {
     this.__db = __db;
     this.__insertionAdapterOfIconEntity = new EntityInsertionAdapter<IconEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Because of OR REPLACE, inserting an icon whose id already exists overwrites that row
         // instead of failing on the key conflict.
         return "INSERT OR REPLACE INTO `ICON`(`id`,`applyTableFlg`,`thumbUrl`,`created`,`updated`) VALUES (?,?,?,?,?)";
@@ -67,7 +67,7 @@ public class IconDaoImpl implements IconDao {
     };
     this.__deletionAdapterOfIconEntity = new EntityDeletionOrUpdateAdapter<IconEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `ICON` WHERE `id` = ?";
       }
 
@@ -82,7 +82,7 @@ public class IconDaoImpl implements IconDao {
     };
     this.__updateAdapterOfIconEntity = new EntityDeletionOrUpdateAdapter<IconEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Because of OR ABORT, a constraint violation stops this statement and backs out its own
         // changes.
         return "UPDATE OR ABORT `ICON` SET `id` = ?,`applyTableFlg` = ?,`thumbUrl` = ?,`created` = ?,`updated` = ? WHERE `id` = ?";
@@ -125,13 +125,13 @@ public class IconDaoImpl implements IconDao {
   @Override
   public long insert(IconEntity icon) {
     // h() is skipped if the insert throws, while g() still runs in finally.
-    __db.f();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfIconEntity.b(icon);
-      __db.h();
+      long _result = __insertionAdapterOfIconEntity.insertAndReturnId(icon);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -172,7 +172,7 @@ public class IconDaoImpl implements IconDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -215,7 +215,7 @@ public class IconDaoImpl implements IconDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -255,7 +255,7 @@ public class IconDaoImpl implements IconDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -274,7 +274,7 @@ public class IconDaoImpl implements IconDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

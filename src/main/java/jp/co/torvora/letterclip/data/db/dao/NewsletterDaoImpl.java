@@ -21,21 +21,21 @@ public class NewsletterDaoImpl implements LetterDao {
     /**
      * Every statement and adapter in this class works on this single db instance.
      */
-    private final android.arch.b.b.f_2 db;
+    private final android.arch.persistence.room.RoomDatabase db;
 
-    private final android.arch.b.b.c_2 insertionAdapter;
+    private final android.arch.persistence.room.EntityInsertionAdapter insertionAdapter;
 
-    private final android.arch.b.b.b_2 deletionAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    private final android.arch.b.b.b_2 updateAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final android.arch.b.b.j updateCategoryAdapter;
+    private final android.arch.persistence.room.SharedSQLiteStatement updateCategoryAdapter;
 
-    public NewsletterDaoImpl(android.arch.b.b.f_2 __db) {
+    public NewsletterDaoImpl(android.arch.persistence.room.RoomDatabase __db) {
         this.db = __db;
-        this.insertionAdapter = new android.arch.b.b.c_2<NewsletterEntity>(__db) {
+        this.insertionAdapter = new android.arch.persistence.room.EntityInsertionAdapter<NewsletterEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // With OR REPLACE, a row that conflicts on a unique constraint is removed before
                 // the new row is written. An insert that reuses an existing key therefore
                 // overwrites that row.
@@ -43,114 +43,114 @@ public class NewsletterDaoImpl implements LetterDao {
             }
 
             @Override
-            public void a(android.arch.b.a.f_2 stmt, NewsletterEntity value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, NewsletterEntity value) {
                 // Positions 1 to 7 follow the column list of the INSERT. Reordering either side
                 // without the other shifts each value into the wrong column. categoryId at
                 // position 4 is the only value written without a null check.
-                if (value.getId() == null) {
-                    stmt.a(1);
+                if (value.getEntityId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getEntityId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getMemo() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getMemo());
+                    stmt.bindString(3, value.getMemo());
                 }
-                stmt.a(4, value.getCategoryId());
+                stmt.bindLong(4, value.getCategoryId());
                 if (value.getDate() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDate());
+                    stmt.bindString(5, value.getDate());
                 }
                 if (value.getCreated() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCreated());
+                    stmt.bindString(6, value.getCreated());
                 }
                 if (value.getUpdated() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getUpdated());
+                    stmt.bindString(7, value.getUpdated());
                 }
             }
         };
-        this.deletionAdapter = new android.arch.b.b.b_2<NewsletterEntity>(__db) {
+        this.deletionAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<NewsletterEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Only the id takes part in matching the row. The other fields of the entity are
                 // ignored.
                 return "DELETE FROM `NEWSLETTER` WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f_2 stmt, NewsletterEntity value) {
-                if (value.getId() == null) {
-                    stmt.a(1);
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, NewsletterEntity value) {
+                if (value.getEntityId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getEntityId());
                 }
             }
         };
-        this.updateAdapter = new android.arch.b.b.b_2<NewsletterEntity>(__db) {
+        this.updateAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<NewsletterEntity>(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // OR ABORT makes a constraint conflict fail this statement. The update is not
                 // turned into a replace.
                 return "UPDATE OR ABORT `NEWSLETTER` SET `id` = ?,`title` = ?,`memo` = ?,`categoryId` = ?,`date` = ?,`created` = ?,`updated` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f_2 stmt, NewsletterEntity value) {
-                if (value.getId() == null) {
-                    stmt.a(1);
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, NewsletterEntity value) {
+                if (value.getEntityId() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindLong(1, value.getEntityId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getMemo() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getMemo());
+                    stmt.bindString(3, value.getMemo());
                 }
-                stmt.a(4, value.getCategoryId());
+                stmt.bindLong(4, value.getCategoryId());
                 if (value.getDate() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getDate());
+                    stmt.bindString(5, value.getDate());
                 }
                 if (value.getCreated() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCreated());
+                    stmt.bindString(6, value.getCreated());
                 }
                 if (value.getUpdated() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getUpdated());
+                    stmt.bindString(7, value.getUpdated());
                 }
                 // Position 8 is the WHERE id. It reuses getId, so the SET id = ? at position 1
                 // writes the same value and the row keeps its key. With a null id the WHERE clause
                 // compares against NULL and matches no row.
-                if (value.getId() == null) {
-                    stmt.a(8);
+                if (value.getEntityId() == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.getId());
+                    stmt.bindLong(8, value.getEntityId());
                 }
             }
         };
-        this.updateCategoryAdapter = new android.arch.b.b.j(__db) {
+        this.updateCategoryAdapter = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Parameter 1 is the categoryId that gets written, and parameter 2 is the
                 // categoryId that is matched. Every newsletter in the matched category is changed
                 // by one execution.
@@ -165,7 +165,7 @@ public class NewsletterDaoImpl implements LetterDao {
      * Keys that have no matching row keep an empty list. An empty map returns before any query is
      * built.
      */
-    private void loadCategories(android.support.v4.f.a_2<Long, ArrayList<CategoryEntity>> _map) {
+    private void loadCategories(android.support.v4.util.ArrayMap<Long, ArrayList<CategoryEntity>> _map) {
         final Set<Long> __mapKeys = _map.keySet();
         if (__mapKeys.isEmpty()) {
             return;
@@ -175,12 +175,12 @@ public class NewsletterDaoImpl implements LetterDao {
         // below. For example, 2500 keys run as three queries of 999, 999 and 502.
         if (_map.size() > 999) {
             // recursively fetch batches.
-            android.support.v4.f.a_2<Long, ArrayList<CategoryEntity>> __tmpMap = new android.support.v4.f.a_2<>(999);
+            android.support.v4.util.ArrayMap<Long, ArrayList<CategoryEntity>> __tmpMap = new android.support.v4.util.ArrayMap<>(999);
             int __tmpIndex = 0;
             int __mapKeyIndex = 0;
             final int __limit = _map.size();
             while (__mapKeyIndex < __limit) {
-                __tmpMap.put(_map.b(__mapKeyIndex), _map.c(__mapKeyIndex));
+                __tmpMap.put(_map.keyAt(__mapKeyIndex), _map.valueAt(__mapKeyIndex));
                 __mapKeyIndex++;
                 __tmpIndex++;
                 // At 999 entries the batch is loaded and a fresh one is started. __tmpIndex counts
@@ -188,7 +188,7 @@ public class NewsletterDaoImpl implements LetterDao {
                 // _map.
                 if (__tmpIndex == 999) {
                     loadCategories(__tmpMap);
-                    __tmpMap = new android.support.v4.f.a_2<>(999);
+                    __tmpMap = new android.support.v4.util.ArrayMap<>(999);
                     __tmpIndex = 0;
                 }
             }
@@ -199,26 +199,26 @@ public class NewsletterDaoImpl implements LetterDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`name`,`iconId`,`created`,`updated` FROM `CATEGORY` WHERE `id` IN (");
         final int _inputSize = __mapKeys.size();
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count must equal the number of keys bound in the loop below. Both come from
         // the same key set, so for 40 keys the count is 40 and the indexes run 1 to 40.
         final int _argCount = 0 + _inputSize;
-        final android.arch.b.b.i _stmt = android.arch.b.b.i.a(_sql, _argCount);
+        final android.arch.persistence.room.RoomSQLiteQuery _stmt = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : __mapKeys) {
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        final Cursor _cursor = db.a(_stmt);
+        final Cursor _cursor = db.query(_stmt);
         try {
             final int _itemKeyIndex = _cursor.getColumnIndex("id");
             // The key column is named in the SELECT itself. The -1 case would return with every
@@ -259,7 +259,7 @@ public class NewsletterDaoImpl implements LetterDao {
                     } else {
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
                     }
-                    _item.setId(_tmpId);
+                    _item.setEntityId(_tmpId);
                     _tmpCategory.add(_item);
                 }
             }
@@ -274,24 +274,24 @@ public class NewsletterDaoImpl implements LetterDao {
      * newsletter can collect many tag rows, which are appended in cursor order. An empty map runs
      * no query.
      */
-    private void loadTags(android.support.v4.f.a_2<Long, ArrayList<NewsletterTagEntity>> _map) {
+    private void loadTags(android.support.v4.util.ArrayMap<Long, ArrayList<NewsletterTagEntity>> _map) {
         final Set<Long> __mapKeys = _map.keySet();
         if (__mapKeys.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
             // recursively fetch batches.
-            android.support.v4.f.a_2<Long, ArrayList<NewsletterTagEntity>> __tmpMap = new android.support.v4.f.a_2<>(999);
+            android.support.v4.util.ArrayMap<Long, ArrayList<NewsletterTagEntity>> __tmpMap = new android.support.v4.util.ArrayMap<>(999);
             int __tmpIndex = 0;
             int __mapKeyIndex = 0;
             final int __limit = _map.size();
             while (__mapKeyIndex < __limit) {
-                __tmpMap.put(_map.b(__mapKeyIndex), _map.c(__mapKeyIndex));
+                __tmpMap.put(_map.keyAt(__mapKeyIndex), _map.valueAt(__mapKeyIndex));
                 __mapKeyIndex++;
                 __tmpIndex++;
                 if (__tmpIndex == 999) {
                     loadTags(__tmpMap);
-                    __tmpMap = new android.support.v4.f.a_2<>(999);
+                    __tmpMap = new android.support.v4.util.ArrayMap<>(999);
                     __tmpIndex = 0;
                 }
             }
@@ -300,24 +300,24 @@ public class NewsletterDaoImpl implements LetterDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`newsletterId`,`tagId`,`created`,`updated` FROM `NEWSLETTER_TAG` WHERE `newsletterId` IN (");
         final int _inputSize = __mapKeys.size();
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final android.arch.b.b.i _stmt = android.arch.b.b.i.a(_sql, _argCount);
+        final android.arch.persistence.room.RoomSQLiteQuery _stmt = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : __mapKeys) {
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        final Cursor _cursor = db.a(_stmt);
+        final Cursor _cursor = db.query(_stmt);
         try {
             final int _itemKeyIndex = _cursor.getColumnIndex("newsletterId");
             if (_itemKeyIndex == -1) {
@@ -354,7 +354,7 @@ public class NewsletterDaoImpl implements LetterDao {
                     } else {
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
                     }
-                    _item_1.setId(_tmpId);
+                    _item_1.setEntityId(_tmpId);
                     _tmpTag.add(_item_1);
                 }
             }
@@ -367,24 +367,24 @@ public class NewsletterDaoImpl implements LetterDao {
      * Each list is filled with the PHOTO rows whose newsletterId equals its key. The SELECT has no
      * ORDER BY, so the list order is whatever the cursor returns and is not sorted by photoOrder.
      */
-    private void loadPhotos(android.support.v4.f.a_2<Long, ArrayList<PhotoEntity>> _map) {
+    private void loadPhotos(android.support.v4.util.ArrayMap<Long, ArrayList<PhotoEntity>> _map) {
         final Set<Long> __mapKeys = _map.keySet();
         if (__mapKeys.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
             // recursively fetch batches.
-            android.support.v4.f.a_2<Long, ArrayList<PhotoEntity>> __tmpMap = new android.support.v4.f.a_2<>(999);
+            android.support.v4.util.ArrayMap<Long, ArrayList<PhotoEntity>> __tmpMap = new android.support.v4.util.ArrayMap<>(999);
             int __tmpIndex = 0;
             int __mapKeyIndex = 0;
             final int __limit = _map.size();
             while (__mapKeyIndex < __limit) {
-                __tmpMap.put(_map.b(__mapKeyIndex), _map.c(__mapKeyIndex));
+                __tmpMap.put(_map.keyAt(__mapKeyIndex), _map.valueAt(__mapKeyIndex));
                 __mapKeyIndex++;
                 __tmpIndex++;
                 if (__tmpIndex == 999) {
                     loadPhotos(__tmpMap);
-                    __tmpMap = new android.support.v4.f.a_2<>(999);
+                    __tmpMap = new android.support.v4.util.ArrayMap<>(999);
                     __tmpIndex = 0;
                 }
             }
@@ -393,24 +393,24 @@ public class NewsletterDaoImpl implements LetterDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`newsletterId`,`url`,`thumbMiddleUrl`,`thumbUrl`,`photoOrder`,`created`,`updated` FROM `PHOTO` WHERE `newsletterId` IN (");
         final int _inputSize = __mapKeys.size();
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final android.arch.b.b.i _stmt = android.arch.b.b.i.a(_sql, _argCount);
+        final android.arch.persistence.room.RoomSQLiteQuery _stmt = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : __mapKeys) {
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        final Cursor _cursor = db.a(_stmt);
+        final Cursor _cursor = db.query(_stmt);
         try {
             final int _itemKeyIndex = _cursor.getColumnIndex("newsletterId");
             if (_itemKeyIndex == -1) {
@@ -454,7 +454,7 @@ public class NewsletterDaoImpl implements LetterDao {
                     } else {
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
                     }
-                    _item_2.setId(_tmpId);
+                    _item_2.setEntityId(_tmpId);
                     _tmpPhoto.add(_item_2);
                 }
             }
@@ -472,19 +472,19 @@ public class NewsletterDaoImpl implements LetterDao {
     public List<NewsletterWithDetails> getAll() {
         final String _sql = "SELECT * FROM NEWSLETTER";
         final int _argCount = 0;
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, _argCount);
-        // The reads are bracketed by db.f(), then db.h() only after every query and relation load
-        // has finished, and db.g() in the outer finally. An exception from any load therefore
-        // skips db.h() but still reaches db.g().
-        db.f();
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
+        // The reads are bracketed by db.beginTransaction(), then db.setTransactionSuccessful() only after every query and relation load
+        // has finished, and db.endTransaction() in the outer finally. An exception from any load therefore
+        // skips db.setTransactionSuccessful() but still reaches db.endTransaction().
+        db.beginTransaction();
         try {
-            final Cursor _cursor = db.a(_statement);
+            final Cursor _cursor = db.query(_statement);
             try {
                 // There is one map per relation, and each key maps to the single list shared by
                 // all items with that key.
-                final android.support.v4.f.a_2<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.f.a_2<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.util.ArrayMap<>();
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
                 final int _cursorIndexOfMemo = _cursor.getColumnIndexOrThrow("memo");
@@ -521,7 +521,7 @@ public class NewsletterDaoImpl implements LetterDao {
                         } else {
                             _tmpId = _cursor.getInt(_cursorIndexOfId);
                         }
-                        _tmpNewsletter.setId(_tmpId);
+                        _tmpNewsletter.setEntityId(_tmpId);
                     }  else  {
                         _tmpNewsletter = null;
                     }
@@ -536,7 +536,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpCategoryCollection = new ArrayList<CategoryEntity>();
                             _collectionCategory.put(_tmpKey, _tmpCategoryCollection);
                         }
-                        _item.categories = _tmpCategoryCollection;
+                        _item.categoryEntities = _tmpCategoryCollection;
                     }
                     // Tags and photos are both keyed by the newsletter id. A null id leaves both
                     // fields as the constructor set them, and no key is collected for those
@@ -548,7 +548,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpTagCollection = new ArrayList<NewsletterTagEntity>();
                             _collectionTag.put(_tmpKey_1, _tmpTagCollection);
                         }
-                        _item.tags = _tmpTagCollection;
+                        _item.newsletterTagEntities = _tmpTagCollection;
                     }
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final Long _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
@@ -557,9 +557,9 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpPhotoCollection = new ArrayList<PhotoEntity>();
                             _collectionPhoto.put(_tmpKey_2, _tmpPhotoCollection);
                         }
-                        _item.photos = _tmpPhotoCollection;
+                        _item.photoEntities = _tmpPhotoCollection;
                     }
-                    _item.newsletter = _tmpNewsletter;
+                    _item.newsletterEntity = _tmpNewsletter;
                     _result.add(_item);
                 }
                 // The relation loads must run after the loop, because the loop is what collects
@@ -569,16 +569,16 @@ public class NewsletterDaoImpl implements LetterDao {
                 loadTags(_collectionTag);
                 loadPhotos(_collectionPhoto);
                 // This is reached only after all three loads have returned without throwing.
-                db.h();
+                db.setTransactionSuccessful();
                 return _result;
             } finally {
-                // The cursor is closed before _statement.b() is called, and both calls run even
+                // The cursor is closed before _statement.release() is called, and both calls run even
                 // when a load throws.
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
@@ -590,16 +590,16 @@ public class NewsletterDaoImpl implements LetterDao {
     public List<NewsletterWithDetails> getByCategoryId(int id) {
         final String _sql = "SELECT * FROM NEWSLETTER WHERE id = ?";
         final int _argCount = 1;
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, _argCount);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
-        db.f();
+        _statement.bindLong(_argIndex, id);
+        db.beginTransaction();
         try {
-            final Cursor _cursor = db.a(_statement);
+            final Cursor _cursor = db.query(_statement);
             try {
-                final android.support.v4.f.a_2<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.f.a_2<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.util.ArrayMap<>();
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
                 final int _cursorIndexOfMemo = _cursor.getColumnIndexOrThrow("memo");
@@ -631,7 +631,7 @@ public class NewsletterDaoImpl implements LetterDao {
                         } else {
                             _tmpId = _cursor.getInt(_cursorIndexOfId);
                         }
-                        _tmpNewsletter.setId(_tmpId);
+                        _tmpNewsletter.setEntityId(_tmpId);
                     }  else  {
                         _tmpNewsletter = null;
                     }
@@ -643,7 +643,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpCategoryCollection = new ArrayList<CategoryEntity>();
                             _collectionCategory.put(_tmpKey, _tmpCategoryCollection);
                         }
-                        _item.categories = _tmpCategoryCollection;
+                        _item.categoryEntities = _tmpCategoryCollection;
                     }
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final Long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
@@ -652,7 +652,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpTagCollection = new ArrayList<NewsletterTagEntity>();
                             _collectionTag.put(_tmpKey_1, _tmpTagCollection);
                         }
-                        _item.tags = _tmpTagCollection;
+                        _item.newsletterTagEntities = _tmpTagCollection;
                     }
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final Long _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
@@ -661,22 +661,22 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpPhotoCollection = new ArrayList<PhotoEntity>();
                             _collectionPhoto.put(_tmpKey_2, _tmpPhotoCollection);
                         }
-                        _item.photos = _tmpPhotoCollection;
+                        _item.photoEntities = _tmpPhotoCollection;
                     }
-                    _item.newsletter = _tmpNewsletter;
+                    _item.newsletterEntity = _tmpNewsletter;
                     _result.add(_item);
                 }
                 loadCategories(_collectionCategory);
                 loadTags(_collectionTag);
                 loadPhotos(_collectionPhoto);
-                db.h();
+                db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
@@ -687,26 +687,26 @@ public class NewsletterDaoImpl implements LetterDao {
         // matches only the whole text.
         final String _sql = "SELECT * FROM NEWSLETTER WHERE memo LIKE ? OR title LIKE ?";
         final int _argCount = 2;
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, _argCount);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (keyword == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, keyword);
+            _statement.bindString(_argIndex, keyword);
         }
         _argIndex = 2;
         if (keyword == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, keyword);
+            _statement.bindString(_argIndex, keyword);
         }
-        db.f();
+        db.beginTransaction();
         try {
-            final Cursor _cursor = db.a(_statement);
+            final Cursor _cursor = db.query(_statement);
             try {
-                final android.support.v4.f.a_2<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.f.a_2<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.util.ArrayMap<>();
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
                 final int _cursorIndexOfMemo = _cursor.getColumnIndexOrThrow("memo");
@@ -738,7 +738,7 @@ public class NewsletterDaoImpl implements LetterDao {
                         } else {
                             _tmpId = _cursor.getInt(_cursorIndexOfId);
                         }
-                        _tmpNewsletter.setId(_tmpId);
+                        _tmpNewsletter.setEntityId(_tmpId);
                     }  else  {
                         _tmpNewsletter = null;
                     }
@@ -750,7 +750,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpCategoryCollection = new ArrayList<CategoryEntity>();
                             _collectionCategory.put(_tmpKey, _tmpCategoryCollection);
                         }
-                        _item.categories = _tmpCategoryCollection;
+                        _item.categoryEntities = _tmpCategoryCollection;
                     }
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final Long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
@@ -759,7 +759,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpTagCollection = new ArrayList<NewsletterTagEntity>();
                             _collectionTag.put(_tmpKey_1, _tmpTagCollection);
                         }
-                        _item.tags = _tmpTagCollection;
+                        _item.newsletterTagEntities = _tmpTagCollection;
                     }
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final Long _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
@@ -768,32 +768,32 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpPhotoCollection = new ArrayList<PhotoEntity>();
                             _collectionPhoto.put(_tmpKey_2, _tmpPhotoCollection);
                         }
-                        _item.photos = _tmpPhotoCollection;
+                        _item.photoEntities = _tmpPhotoCollection;
                     }
-                    _item.newsletter = _tmpNewsletter;
+                    _item.newsletterEntity = _tmpNewsletter;
                     _result.add(_item);
                 }
                 loadCategories(_collectionCategory);
                 loadTags(_collectionTag);
                 loadPhotos(_collectionPhoto);
-                db.h();
+                db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
     @Override
     public List<NewsletterWithDetails> getByIdsAndKeyword(int[] ids, String keyword) {
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM NEWSLETTER WHERE");
         _stringBuilder.append(" (id) IN(");
         final int _inputSize = ids.length;
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append(" AND ");
         _stringBuilder.append("(title LIKE ");
@@ -805,33 +805,33 @@ public class NewsletterDaoImpl implements LetterDao {
         // This must stay equal to the placeholders written above: one per id plus the two LIKE
         // placeholders.
         final int _argCount = 0 + _inputSize + 2;
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, _argCount);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (int _item : ids) {
-            _statement.a(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             _argIndex ++;
         }
         // Keyword positions are computed from _inputSize rather than from the loop counter, so
         // they stay correct even if the ids loop is changed.
         _argIndex = 1 + _inputSize;
         if (keyword == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, keyword);
+            _statement.bindString(_argIndex, keyword);
         }
         _argIndex = 2 + _inputSize;
         if (keyword == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, keyword);
+            _statement.bindString(_argIndex, keyword);
         }
-        db.f();
+        db.beginTransaction();
         try {
-            final Cursor _cursor = db.a(_statement);
+            final Cursor _cursor = db.query(_statement);
             try {
-                final android.support.v4.f.a_2<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.f.a_2<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.util.ArrayMap<>();
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
                 final int _cursorIndexOfMemo = _cursor.getColumnIndexOrThrow("memo");
@@ -863,7 +863,7 @@ public class NewsletterDaoImpl implements LetterDao {
                         } else {
                             _tmpId = _cursor.getInt(_cursorIndexOfId);
                         }
-                        _tmpNewsletter.setId(_tmpId);
+                        _tmpNewsletter.setEntityId(_tmpId);
                     }  else  {
                         _tmpNewsletter = null;
                     }
@@ -875,7 +875,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpCategoryCollection = new ArrayList<CategoryEntity>();
                             _collectionCategory.put(_tmpKey, _tmpCategoryCollection);
                         }
-                        _item_1.categories = _tmpCategoryCollection;
+                        _item_1.categoryEntities = _tmpCategoryCollection;
                     }
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final Long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
@@ -884,7 +884,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpTagCollection = new ArrayList<NewsletterTagEntity>();
                             _collectionTag.put(_tmpKey_1, _tmpTagCollection);
                         }
-                        _item_1.tags = _tmpTagCollection;
+                        _item_1.newsletterTagEntities = _tmpTagCollection;
                     }
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final Long _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
@@ -893,111 +893,111 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpPhotoCollection = new ArrayList<PhotoEntity>();
                             _collectionPhoto.put(_tmpKey_2, _tmpPhotoCollection);
                         }
-                        _item_1.photos = _tmpPhotoCollection;
+                        _item_1.photoEntities = _tmpPhotoCollection;
                     }
-                    _item_1.newsletter = _tmpNewsletter;
+                    _item_1.newsletterEntity = _tmpNewsletter;
                     _result.add(_item_1);
                 }
                 loadCategories(_collectionCategory);
                 loadTags(_collectionTag);
                 loadPhotos(_collectionPhoto);
-                db.h();
+                db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
     @Override
     public void moveToCategory(int from, int to) {
-        // _stmt is obtained before db.f(). It is passed back to updateCategoryAdapter.a in the
-        // finally block after db.g(), on every path.
-        final android.arch.b.a.f_2 _stmt = updateCategoryAdapter.c();
-        db.f();
+        // _stmt is obtained before db.beginTransaction(). It is passed back to updateCategoryAdapter.a in the
+        // finally block after db.endTransaction(), on every path.
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = updateCategoryAdapter.acquire();
+        db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, from);
+            _stmt.bindLong(_argIndex, from);
             _argIndex = 2;
-            _stmt.a(_argIndex, to);
-            _stmt.a();
-            db.h();
+            _stmt.bindLong(_argIndex, to);
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
-            updateCategoryAdapter.a(_stmt);
+            db.endTransaction();
+            updateCategoryAdapter.release(_stmt);
         }
     }
 
     @Override
     public void deleteByIds(List<Integer> ids) {
         // ids must not be null, because ids.size() throws NullPointerException. The statement is
-        // built and its arguments set before db.f(), so only the execution sits between db.f() and
-        // db.g().
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        // built and its arguments set before db.beginTransaction(), so only the execution sits between db.beginTransaction() and
+        // db.endTransaction().
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM NEWSLETTER WHERE id IN (");
         final int _inputSize = ids.size();
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final android.arch.b.a.f_2 _stmt = db.a(_sql);
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = db.compileStatement(_sql);
         int _argIndex = 1;
         // Argument positions follow the list's iteration order. Null entries take the other branch
         // instead of being unboxed.
         for (Integer _item : ids) {
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        db.f();
+        db.beginTransaction();
         try {
-            _stmt.a();
-            db.h();
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
     @Override
     public void delete(NewsletterEntity newsletter) {
-        db.f();
+        db.beginTransaction();
         try {
             // Written through the INSERT OR REPLACE adapter.
-            insertionAdapter.a(newsletter);
-            db.h();
+            insertionAdapter.insert(newsletter);
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
     @Override
     public long insert(NewsletterEntity newsletter) {
-        db.f();
+        db.beginTransaction();
         try {
-            // The value from insertionAdapter is returned unchanged, and only after db.h() has
+            // The value from insertionAdapter is returned unchanged, and only after db.setTransactionSuccessful() has
             // been reached.
-            long _result = insertionAdapter.b(newsletter);
-            db.h();
+            long _result = insertionAdapter.insertAndReturnId(newsletter);
+            db.setTransactionSuccessful();
             return _result;
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
     @Override
     public List<NewsletterEntity> getAllEntities() {
-        // Only the NEWSLETTER rows are read, with no relation loads and no db.f()/db.g() bracket.
+        // Only the NEWSLETTER rows are read, with no relation loads and no db.beginTransaction()/db.endTransaction() bracket.
         // Unlike the detail queries, every row builds an entity, even one whose columns are all
         // null.
         final String _sql = "SELECT * FROM NEWSLETTER";
         final int _argCount = 0;
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, _argCount);
-        final Cursor _cursor = db.a(_statement);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
+        final Cursor _cursor = db.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -1028,13 +1028,13 @@ public class NewsletterDaoImpl implements LetterDao {
                 } else {
                     _tmpId = _cursor.getInt(_cursorIndexOfId);
                 }
-                _item.setId(_tmpId);
+                _item.setEntityId(_tmpId);
                 _result.add(_item);
             }
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
@@ -1046,16 +1046,16 @@ public class NewsletterDaoImpl implements LetterDao {
     public List<NewsletterWithDetails> getByOwnerId(int id) {
         final String _sql = "SELECT * FROM NEWSLETTER WHERE categoryId = ?";
         final int _argCount = 1;
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, _argCount);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.a(_argIndex, id);
-        db.f();
+        _statement.bindLong(_argIndex, id);
+        db.beginTransaction();
         try {
-            final Cursor _cursor = db.a(_statement);
+            final Cursor _cursor = db.query(_statement);
             try {
-                final android.support.v4.f.a_2<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.f.a_2<>();
-                final android.support.v4.f.a_2<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.f.a_2<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<CategoryEntity>> _collectionCategory = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<NewsletterTagEntity>> _collectionTag = new android.support.v4.util.ArrayMap<>();
+                final android.support.v4.util.ArrayMap<Long, ArrayList<PhotoEntity>> _collectionPhoto = new android.support.v4.util.ArrayMap<>();
                 final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
                 final int _cursorIndexOfMemo = _cursor.getColumnIndexOrThrow("memo");
@@ -1087,7 +1087,7 @@ public class NewsletterDaoImpl implements LetterDao {
                         } else {
                             _tmpId = _cursor.getInt(_cursorIndexOfId);
                         }
-                        _tmpNewsletter.setId(_tmpId);
+                        _tmpNewsletter.setEntityId(_tmpId);
                     }  else  {
                         _tmpNewsletter = null;
                     }
@@ -1099,7 +1099,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpCategoryCollection = new ArrayList<CategoryEntity>();
                             _collectionCategory.put(_tmpKey, _tmpCategoryCollection);
                         }
-                        _item.categories = _tmpCategoryCollection;
+                        _item.categoryEntities = _tmpCategoryCollection;
                     }
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final Long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
@@ -1108,7 +1108,7 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpTagCollection = new ArrayList<NewsletterTagEntity>();
                             _collectionTag.put(_tmpKey_1, _tmpTagCollection);
                         }
-                        _item.tags = _tmpTagCollection;
+                        _item.newsletterTagEntities = _tmpTagCollection;
                     }
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         final Long _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
@@ -1117,37 +1117,37 @@ public class NewsletterDaoImpl implements LetterDao {
                             _tmpPhotoCollection = new ArrayList<PhotoEntity>();
                             _collectionPhoto.put(_tmpKey_2, _tmpPhotoCollection);
                         }
-                        _item.photos = _tmpPhotoCollection;
+                        _item.photoEntities = _tmpPhotoCollection;
                     }
-                    _item.newsletter = _tmpNewsletter;
+                    _item.newsletterEntity = _tmpNewsletter;
                     _result.add(_item);
                 }
                 loadCategories(_collectionCategory);
                 loadTags(_collectionTag);
                 loadPhotos(_collectionPhoto);
-                db.h();
+                db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.b();
+                _statement.release();
             }
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 
     @Override
     public int update(NewsletterEntity newsletter) {
         // _total starts at 0 and adds the one value returned for this entity. That value is
-        // returned only if db.h() is reached first.
+        // returned only if db.setTransactionSuccessful() is reached first.
         int _total = 0;
-        db.f();
+        db.beginTransaction();
         try {
-            _total += updateAdapter.a(newsletter);
-            db.h();
+            _total += updateAdapter.handle(newsletter);
+            db.setTransactionSuccessful();
             return _total;
         } finally {
-            db.g();
+            db.endTransaction();
         }
     }
 }

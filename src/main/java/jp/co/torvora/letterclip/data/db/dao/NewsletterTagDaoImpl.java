@@ -11,105 +11,105 @@ import jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity;
  * Maps NewsletterTagEntity rows of NEWSLETTER_TAG to and from SQLite. Each row links a
  * newsletterId to a tagId.
  */
-public class NewsletterTagDaoImpl implements NewsletterTagDao {
-    private final android.arch.b.b.f_2 database;
+public class NewsletterTagDaoImpl implements TemplateDao {
+    private final android.arch.persistence.room.RoomDatabase database;
 
-    private final android.arch.b.b.c_2 insertAdapter;
+    private final android.arch.persistence.room.EntityInsertionAdapter insertAdapter;
 
-    private final android.arch.b.b.b_2 deleteAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    private final android.arch.b.b.b_2 updateAdapter;
+    private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final android.arch.b.b.j deleteByNewsletterIdStatement;
+    private final android.arch.persistence.room.SharedSQLiteStatement deleteByNewsletterIdStatement;
 
-    public NewsletterTagDaoImpl(android.arch.b.b.f_2 database) {
+    public NewsletterTagDaoImpl(android.arch.persistence.room.RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new android.arch.b.b.c_2<jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity>(database) {
+        this.insertAdapter = new android.arch.persistence.room.EntityInsertionAdapter<jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes SQLite delete a conflicting row and insert this one, so
                 // inserting an existing id overwrites that row instead of failing.
                 return "INSERT OR REPLACE INTO `NEWSLETTER_TAG`(`id`,`newsletterId`,`tagId`,`created`,`updated`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void a(android.arch.b.a.f_2 stmt, jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity value) {
                 // Placeholders are 1-based and follow the column order in the INSERT text. A null
                 // field binds SQL NULL so later positions do not shift.
                 if (value.getEntityId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getEntityId());
+                    stmt.bindLong(1, value.getEntityId());
                 }
                 // newsletterId and tagId have no NULL branch; they are always bound as values.
-                stmt.a(2, value.getNewsletterId());
-                stmt.a(3, value.getTagId());
+                stmt.bindLong(2, value.getNewsletterId());
+                stmt.bindLong(3, value.getTagId());
                 if (value.getCreated() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getCreated());
+                    stmt.bindString(4, value.getCreated());
                 }
                 if (value.getUpdated() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getUpdated());
+                    stmt.bindString(5, value.getUpdated());
                 }
             }
         };
-        this.deleteAdapter = new android.arch.b.b.b_2<jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity>(database) {
+        this.deleteAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM `NEWSLETTER_TAG` WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f_2 stmt, jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity value) {
                 if (value.getEntityId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getEntityId());
+                    stmt.bindLong(1, value.getEntityId());
                 }
             }
         };
-        this.updateAdapter = new android.arch.b.b.b_2<jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity>(database) {
+        this.updateAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // id is bound twice: position 1 sets the new value and position 6 selects the row
                 // in WHERE. OR ABORT backs out only this statement on a constraint failure.
                 return "UPDATE OR ABORT `NEWSLETTER_TAG` SET `id` = ?,`newsletterId` = ?,`tagId` = ?,`created` = ?,`updated` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(android.arch.b.a.f_2 stmt, jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity value) {
                 if (value.getEntityId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getEntityId());
+                    stmt.bindLong(1, value.getEntityId());
                 }
-                stmt.a(2, value.getNewsletterId());
-                stmt.a(3, value.getTagId());
+                stmt.bindLong(2, value.getNewsletterId());
+                stmt.bindLong(3, value.getTagId());
                 if (value.getCreated() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getCreated());
+                    stmt.bindString(4, value.getCreated());
                 }
                 if (value.getUpdated() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getUpdated());
+                    stmt.bindString(5, value.getUpdated());
                 }
                 // This is the same id as position 1. A null id matches no row, because `id` = NULL
                 // is never true.
                 if (value.getEntityId() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getEntityId());
+                    stmt.bindLong(6, value.getEntityId());
                 }
             }
         };
-        this.deleteByNewsletterIdStatement = new android.arch.b.b.j(database) {
+        this.deleteByNewsletterIdStatement = new android.arch.persistence.room.SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 final String _query = "DELETE FROM NEWSLETTER_TAG WHERE newsletterId = ?";
                 return _query;
             }
@@ -119,8 +119,8 @@ public class NewsletterTagDaoImpl implements NewsletterTagDao {
     @Override
     public List<NewsletterTagEntity> getAll() {
         final String _sql = "SELECT * FROM NEWSLETTER_TAG";
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-        final Cursor _cursor = database.a(_statement);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = database.query(_statement);
         try {
             // Columns are looked up by name once, before the loop. getColumnIndexOrThrow throws if
             // a name is missing, so renaming a column breaks this read.
@@ -155,28 +155,28 @@ public class NewsletterTagDaoImpl implements NewsletterTagDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public List<NewsletterTagEntity> getByIds(int... ids) {
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM NEWSLETTER_TAG WHERE tagId IN(");
         final int _inputSize = ids.length;
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Arguments match placeholders one for one: for ids {4, 7, 9} the count is 3 and they bind
         // at positions 1, 2 and 3.
         final int _argCount = 0 + _inputSize;
-        final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, _argCount);
+        final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (int _item : ids) {
-            _statement.a(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        final Cursor _cursor = database.a(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
             final int _cursorIndexOfEntityId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfNewsletterId = _cursor.getColumnIndexOrThrow("newsletterId");
@@ -207,96 +207,96 @@ public class NewsletterTagDaoImpl implements NewsletterTagDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteById(int id) {
-        // The statement is handed back in finally, after database.g(), even if execution throws.
-        final android.arch.b.a.f_2 _stmt = deleteByNewsletterIdStatement.c();
-        database.f();
+        // The statement is handed back in finally, after database.endTransaction(), even if execution throws.
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = deleteByNewsletterIdStatement.acquire();
+        database.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.a(_argIndex, id);
-            _stmt.a();
-            // database.h() is reached only when execution succeeds; database.g() runs either way.
-            database.h();
+            _stmt.bindLong(_argIndex, id);
+            _stmt.executeUpdateDelete();
+            // database.setTransactionSuccessful() is reached only when execution succeeds; database.endTransaction() runs either way.
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            deleteByNewsletterIdStatement.a(_stmt);
+            database.endTransaction();
+            deleteByNewsletterIdStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteByIds(List<Integer> ids) {
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM NEWSLETTER_TAG WHERE newsletterId IN (");
         final int _inputSize = ids.size();
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final android.arch.b.a.f_2 _stmt = database.a(_sql);
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : ids) {
             // A null entry binds NULL. In SQL `x IN (NULL)` is never true, so that entry removes
             // no row.
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        // Building and binding happen before database.f(). A failure there skips the try block, so
-        // database.g() is not called.
-        database.f();
+        // Building and binding happen before database.beginTransaction(). A failure there skips the try block, so
+        // database.endTransaction() is not called.
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.h();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insert(NewsletterTagEntity newsletterTag) {
-        database.f();
+        database.beginTransaction();
         try {
             // A row with the same id is replaced, as the INSERT text above states.
-            insertAdapter.a(newsletterTag);
-            database.h();
+            insertAdapter.insert(newsletterTag);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     // Deletes the newsletter links of the given tag ids.
     @Override
     public void archiveByIds(List<Integer> ids) {
-        final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+        final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM NEWSLETTER_TAG WHERE tagId IN (");
         final int _inputSize = ids.size();
-        android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+        android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final android.arch.b.a.f_2 _stmt = database.a(_sql);
+        final android.arch.persistence.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : ids) {
             // As in deleteByIds, a null entry binds NULL and matches no row.
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        database.f();
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.h();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

@@ -11,81 +11,81 @@ import jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity;
  * Maps PhotoEntity rows of PHOTO to and from SQLite, keyed by id and grouped by newsletterId.
  */
 public class PhotoDaoImpl implements PhotoDao {
-  private final android.arch.b.b.f_2 database;
+  private final android.arch.persistence.room.RoomDatabase database;
 
-  private final android.arch.b.b.c_2 insertAdapter;
+  private final android.arch.persistence.room.EntityInsertionAdapter insertAdapter;
 
-  private final android.arch.b.b.b_2 deleteAdapter;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final android.arch.b.b.b_2 updateAdapter;
+  private final android.arch.persistence.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-  public PhotoDaoImpl(android.arch.b.b.f_2 database) {
+  public PhotoDaoImpl(android.arch.persistence.room.RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new android.arch.b.b.c_2<jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity>(database) {
+    this.insertAdapter = new android.arch.persistence.room.EntityInsertionAdapter<jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
       // INSERT OR REPLACE overwrites any row that conflicts with this one instead of failing.
       final String _query = "INSERT OR REPLACE INTO `PHOTO`(`id`,`newsletterId`,`url`,`thumbMiddleUrl`,`thumbUrl`,`photoOrder`,`created`,`updated`) VALUES (?,?,?,?,?,?,?,?)";
       return _query;
       }
 
       @Override
-      public void a(android.arch.b.a.f_2 stmt, jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity value) {
         // The eight 1-based placeholders follow the column list. url, both thumbnails, created and
         // updated may bind NULL. newsletterId and photoOrder are always bound as values.
         if (value.getEntityId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1,value.getEntityId());
+            stmt.bindLong(1, value.getEntityId());
         }
-        stmt.a(2,value.getNewsletterId());
+        stmt.bindLong(2, value.getNewsletterId());
         if (value.getUrl() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3,value.getUrl());
+            stmt.bindString(3, value.getUrl());
         }
         if (value.getThumbMiddleUrl() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4,value.getThumbMiddleUrl());
+            stmt.bindString(4, value.getThumbMiddleUrl());
         }
         if (value.getThumbUrl() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a(5,value.getThumbUrl());
+            stmt.bindString(5, value.getThumbUrl());
         }
-        stmt.a(6,value.getPhotoOrder());
+        stmt.bindLong(6, value.getPhotoOrder());
         if (value.getCreated() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
         } else {
-            stmt.a(7,value.getCreated());
+            stmt.bindString(7, value.getCreated());
         }
         if (value.getUpdated() == null) {
-            stmt.a(8);
+            stmt.bindNull(8);
         } else {
-            stmt.a(8,value.getUpdated());
+            stmt.bindString(8, value.getUpdated());
         }
       }
     };
-    this.deleteAdapter = new android.arch.b.b.b_2<jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity>(database) {
+    this.deleteAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
       final String _query = "DELETE FROM `PHOTO` WHERE `id` = ?";
       return _query;
       }
 
       @Override
-      public void a(android.arch.b.a.f_2 stmt, jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity value) {
         if (value.getEntityId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1,value.getEntityId());
+            stmt.bindLong(1, value.getEntityId());
         }
       }
     };
-    this.updateAdapter = new android.arch.b.b.b_2<jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity>(database) {
+    this.updateAdapter = new android.arch.persistence.room.EntityDeletionOrUpdateAdapter<jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
       // There are nine placeholders: id at 1 sets the value and id at 9 selects the row. A null id
       // updates nothing.
       final String _query = "UPDATE OR ABORT `PHOTO` SET `id` = ?,`newsletterId` = ?,`url` = ?,`thumbMiddleUrl` = ?,`thumbUrl` = ?,`photoOrder` = ?,`created` = ?,`updated` = ? WHERE `id` = ?";
@@ -93,43 +93,43 @@ public class PhotoDaoImpl implements PhotoDao {
       }
 
       @Override
-      public void a(android.arch.b.a.f_2 stmt, jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity value) {
         if (value.getEntityId() == null) {
-            stmt.a(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a(1,value.getEntityId());
+            stmt.bindLong(1, value.getEntityId());
         }
-        stmt.a(2,value.getNewsletterId());
+        stmt.bindLong(2, value.getNewsletterId());
         if (value.getUrl() == null) {
-            stmt.a(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a(3,value.getUrl());
+            stmt.bindString(3, value.getUrl());
         }
         if (value.getThumbMiddleUrl() == null) {
-            stmt.a(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a(4,value.getThumbMiddleUrl());
+            stmt.bindString(4, value.getThumbMiddleUrl());
         }
         if (value.getThumbUrl() == null) {
-            stmt.a(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a(5,value.getThumbUrl());
+            stmt.bindString(5, value.getThumbUrl());
         }
-        stmt.a(6,value.getPhotoOrder());
+        stmt.bindLong(6, value.getPhotoOrder());
         if (value.getCreated() == null) {
-            stmt.a(7);
+            stmt.bindNull(7);
         } else {
-            stmt.a(7,value.getCreated());
+            stmt.bindString(7, value.getCreated());
         }
         if (value.getUpdated() == null) {
-            stmt.a(8);
+            stmt.bindNull(8);
         } else {
-            stmt.a(8,value.getUpdated());
+            stmt.bindString(8, value.getUpdated());
         }
         if (value.getEntityId() == null) {
-            stmt.a(9);
+            stmt.bindNull(9);
         } else {
-            stmt.a(9,value.getEntityId());
+            stmt.bindLong(9, value.getEntityId());
         }
       }
     };
@@ -138,8 +138,8 @@ public class PhotoDaoImpl implements PhotoDao {
   @Override
   public List<PhotoEntity> getAll() {
     final String _sql = "SELECT * FROM PHOTO";
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, 0);
-    final Cursor _cursor = database.a(_statement);
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       // Columns are looked up by name once. getColumnIndexOrThrow throws if any of the eight is
       // missing.
@@ -184,32 +184,32 @@ public class PhotoDaoImpl implements PhotoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<PhotoEntity> getByNewsletterIds(final List<Integer> ids) {
-    final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM PHOTO WHERE newsletterId IN (");
     final int _inputSize = ids.size();
-    android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // For ids [2, null, 5] three placeholders are bound. Position 2 binds NULL, which matches no
     // row.
     final int _argCount = 0 + _inputSize;
-    final android.arch.b.b.i _statement = android.arch.b.b.i.a(_sql, _argCount);
+    final android.arch.persistence.room.RoomSQLiteQuery _statement = android.arch.persistence.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
-          _statement.a(_argIndex);
+          _statement.bindNull(_argIndex);
       } else {
-          _statement.a(_argIndex, _item);
+          _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfEntityId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfNewsletterId = _cursor.getColumnIndexOrThrow("newsletterId");
@@ -249,48 +249,48 @@ public class PhotoDaoImpl implements PhotoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(final PhotoEntity photo) {
-    database.f();
+    database.beginTransaction();
     try {
       // A photo with an existing id replaces the stored row.
-      insertAdapter.a(photo);
-      database.h();
+      insertAdapter.insert(photo);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteByNewsletterIds(List<Integer> ids) {
-    final StringBuilder _stringBuilder = android.arch.b.b.b.a_2.a();
+    final StringBuilder _stringBuilder = android.arch.persistence.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM PHOTO WHERE newsletterId IN (");
     final int _inputSize = ids.size();
-    android.arch.b.b.b.a_2.a(_stringBuilder, _inputSize);
+    android.arch.persistence.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final android.arch.b.a.f_2 _stmt = database.a(_sql);
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     // A null entry binds NULL and deletes nothing for that entry.
     for (Integer _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    // Binding happens before database.f(). A failure there never reaches the finally block.
-    database.f();
+    // Binding happens before database.beginTransaction(). A failure there never reaches the finally block.
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.h();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

@@ -22,7 +22,7 @@ import jp.co.torvora.letterclip.data.db.model.entity.TagEntity;
  * 備考：TagDao のサポート
  *      (インターフェースで定義した機能を実装して、Entity を Dbテーブルに登録・読取・削除・更新する)
  */
-public class TagDaoImpl implements TagDao{
+public class TagDaoImpl implements NewsletterDao{
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<TagEntity> __insertionAdapterOfTagEntity;
     private final EntityDeletionOrUpdateAdapter<TagEntity> __deletionAdapterOfTagEntity;

@@ -33,9 +33,9 @@ public final class DefaultData {
     private static String iconDir = "";
 
     static {
-        // Runs once, when the class is first used, so App.Companion.getContext() must already be
+        // Runs once, when the class is first used, so App.Companion.getInstance() must already be
         // available at that point. The paths then stay fixed for the life of the process.
-        final String filesDir = App.Companion.getContext().getFilesDir().toString();
+        final String filesDir = App.Companion.getInstance().getFilesDir().toString();
         baseDir = filesDir;
         // The subdirectory paths end with "/" so file names can be appended directly. A filesDir
         // of "/f" gives "/f/pic/", then "/f/pic/a.png". baseDir has no trailing slash.
@@ -153,37 +153,37 @@ public final class DefaultData {
             // The ViewMode value is stored as applyTableFlg. The eight category icons use the
             // descending value and the two tag icons use the ascending value.
             IconEntity item1 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeDescending(),
+                    AppConstants.ViewMode.INSTANCE.getModeDescending(),
                     cat1, "", "");
             IconEntity item2 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeDescending(),
+                    AppConstants.ViewMode.INSTANCE.getModeDescending(),
                     cat2, "", "");
             IconEntity item3 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeDescending(),
+                    AppConstants.ViewMode.INSTANCE.getModeDescending(),
                     cat3, "", "");
             IconEntity item4 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeDescending(),
+                    AppConstants.ViewMode.INSTANCE.getModeDescending(),
                     cat4, "", "");
             IconEntity item5 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeDescending(),
+                    AppConstants.ViewMode.INSTANCE.getModeDescending(),
                     cat5, "", "");
             IconEntity item6 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeDescending(),
+                    AppConstants.ViewMode.INSTANCE.getModeDescending(),
                     cat6, "", "");
             IconEntity item7 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeDescending(),
+                    AppConstants.ViewMode.INSTANCE.getModeDescending(),
                     cat7, "", "");
             IconEntity item8 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeDescending(),
+                    AppConstants.ViewMode.INSTANCE.getModeDescending(),
                     cat8, "", "");
             // tag_imp is built before tag so that it can be added ninth, the position the default
             // tag's iconId 9 relies on.
             IconEntity item9 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeAscending(),
+                    AppConstants.ViewMode.INSTANCE.getModeAscending(),
                     tag_imp, "", "");
 
             IconEntity item10 = new IconEntity(
-                    AppConstants.ViewMode.Companion.getModeAscending(),
+                    AppConstants.ViewMode.INSTANCE.getModeAscending(),
                     tag, "", "");
 
             // Add order fixes the positions: category icons 1 to 8, tag_imp 9, tag 10.

@@ -1,9 +1,9 @@
 package jp.co.torvora.letterclip.data.db.repository;
 
-import android.arch.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
-import c.d.b.j;
-import c.d.b.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,12 +18,12 @@ import jp.co.torvora.letterclip.data.db.model.entity.NewsletterEntity;
  * deleteByIds and setCategoryIds run inside database.a. Reads go to the dao directly.
  */
 public final class ArticleRepository implements Repository<NewsletterEntity> {
-    private final f_2 database;
+    private final RoomDatabase database;
     private final LetterDao dao;
 
-    public ArticleRepository(f_2 database, LetterDao dao) {
-        j.b(database, "database");
-        j.b(dao, "dao");
+    public ArticleRepository(RoomDatabase database, LetterDao dao) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         this.database = database;
         this.dao = dao;
     }
@@ -35,7 +35,7 @@ public final class ArticleRepository implements Repository<NewsletterEntity> {
 
     @Override
     public void insertAll(List<? extends NewsletterEntity> data) {
-        j.b(data, "entities");
+        Intrinsics.checkParameterIsNotNull(data, "entities");
         Iterator<? extends NewsletterEntity> iterator = data.iterator();
         while (iterator.hasNext()) {
             dao.delete(iterator.next());
@@ -44,7 +44,7 @@ public final class ArticleRepository implements Repository<NewsletterEntity> {
 
     @Override
     public void update(NewsletterEntity entity) {
-        j.b(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
     }
 
     public final List<NewsletterWithDetails> getAllSummaries() {
@@ -60,7 +60,7 @@ public final class ArticleRepository implements Repository<NewsletterEntity> {
     }
 
     public final List<NewsletterWithDetails> searchByName(String search) {
-        j.b(search, "search");
+        Intrinsics.checkParameterIsNotNull(search, "search");
         // Wraps the term in % on both sides, so "clip" becomes "%clip%" and matches anywhere in
         // the text. A % or _ inside search keeps its wildcard meaning.
         String likePattern = new StringBuilder().append("%").append(search).append("%").toString();
@@ -68,17 +68,17 @@ public final class ArticleRepository implements Repository<NewsletterEntity> {
     }
 
     public final List<NewsletterWithDetails> searchByCategoryIds(int[] ids, String search) {
-        j.b(ids, "ids");
-        j.b(search, "search");
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
+        Intrinsics.checkParameterIsNotNull(search, "search");
         // Same wrapping as searchByName. The ids array goes to the dao unchanged.
         String likePattern = new StringBuilder().append("%").append(search).append("%").toString();
         return dao.getByIdsAndKeyword(ids, likePattern);
     }
 
     public final void deleteByIds(final List<Integer> deleteIdList) {
-        j.b(deleteIdList, "deleteIdList");
+        Intrinsics.checkParameterIsNotNull(deleteIdList, "deleteIdList");
 
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public final void run() {
                 dao.deleteByIds(deleteIdList);
@@ -91,17 +91,17 @@ public final class ArticleRepository implements Repository<NewsletterEntity> {
      * returns.
      */
     public final int updateInTransaction(final NewsletterEntity entity) {
-        j.b(entity, "entity");
-        final l.a_2 result = new l.a_2();
-        result.a = 0;
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
+        final Ref.IntRef result = new Ref.IntRef();
+        result.element = 0;
 
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public final void run() {
-                result.a = dao.update(entity);
+                result.element = dao.update(entity);
             }
         });
-        return result.a;
+        return result.element;
     }
 
     /**
@@ -109,17 +109,17 @@ public final class ArticleRepository implements Repository<NewsletterEntity> {
      * the cast.
      */
     public final int insert(final NewsletterEntity entity) {
-        j.b(entity, "entity");
-        final l.a_2 result = new l.a_2();
-        result.a = 0;
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
+        final Ref.IntRef result = new Ref.IntRef();
+        result.element = 0;
 
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public final void run() {
-                result.a = (int)dao.insert(entity);
+                result.element = (int)dao.insert(entity);
             }
         });
-        return result.a;
+        return result.element;
     }
 
     /**
@@ -127,14 +127,14 @@ public final class ArticleRepository implements Repository<NewsletterEntity> {
      * An empty list makes no call.
      */
     public final void setCategoryIds(final List<Integer> categoryIdList) {
-        j.b(categoryIdList, "categoryIdList");
-        database.a(new Runnable() {
+        Intrinsics.checkParameterIsNotNull(categoryIdList, "categoryIdList");
+        database.runInTransaction(new Runnable() {
             @Override
             public final void run() {
                 Iterator<Integer> iterator = categoryIdList.iterator();
                 while (iterator.hasNext()) {
                     int categoryId = iterator.next().intValue();
-                    dao.moveToCategory(AppConstants.Step.CategoryIdColumns.getCategoryIdColumn(), categoryId);
+                    dao.moveToCategory(AppConstants.Step.INSTANCE.getStepCount(), categoryId);
                 }
             }
         });

@@ -1,9 +1,9 @@
 package jp.co.torvora.letterclip.data.db.repository;
 
-import android.arch.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
-import c.d.b.j;
-import c.d.b.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,18 +17,18 @@ import jp.co.torvora.letterclip.data.db.model.entity.CategoryEntity;
  * methods call the dao directly.
  */
 public final class CategoryRepository implements Repository<CategoryEntity> {
-    private final f_2 database;
+    private final RoomDatabase database;
     private final CategoryDao dao;
 
-    public CategoryRepository(f_2 database, CategoryDao dao) {
-        j.b(database, "database");
-        j.b(dao, "dao");
+    public CategoryRepository(RoomDatabase database, CategoryDao dao) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         this.database = database;
         this.dao = dao;
     }
 
     public final int countByName(String checkCategoryName) {
-        j.b(checkCategoryName, "checkCategoryName");
+        Intrinsics.checkParameterIsNotNull(checkCategoryName, "checkCategoryName");
         return dao.countByName(checkCategoryName);
     }
 
@@ -37,20 +37,20 @@ public final class CategoryRepository implements Repository<CategoryEntity> {
      * returns.
      */
     public final long insert(final CategoryEntity entity) {
-        j.b(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         // An anonymous Runnable cannot assign a local variable, so the id comes back through
-        // result.a.
-        final l.b_2 result = new l.b_2();
-        result.a = 0L;
+        // result.element.
+        final Ref.LongRef result = new Ref.LongRef();
+        result.element = 0L;
 
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public final void run() {
-                result.a = dao.insert(entity);
+                result.element = dao.insert(entity);
             }
         });
 
-        return result.a;
+        return result.element;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class CategoryRepository implements Repository<CategoryEntity> {
      */
     @Override
     public void insertAll(List<? extends CategoryEntity> data) {
-        j.b(data, "entities");
+        Intrinsics.checkParameterIsNotNull(data, "entities");
         Iterator<? extends CategoryEntity> iterator = data.iterator();
         while (iterator.hasNext()) {
             dao.insert(iterator.next());
@@ -73,7 +73,7 @@ public final class CategoryRepository implements Repository<CategoryEntity> {
 
     @Override
     public void update(CategoryEntity entity) {
-        j.b(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         dao.update(entity);
     }
 
@@ -86,7 +86,7 @@ public final class CategoryRepository implements Repository<CategoryEntity> {
     }
 
     public final void deleteByIds(List<Integer> categoryIdList) {
-        j.b(categoryIdList, "categoryIdList");
+        Intrinsics.checkParameterIsNotNull(categoryIdList, "categoryIdList");
         dao.deleteByIds(categoryIdList);
     }
 }

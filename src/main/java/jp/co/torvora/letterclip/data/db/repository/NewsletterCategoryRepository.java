@@ -1,8 +1,8 @@
 package jp.co.torvora.letterclip.data.db.repository;
 
-import android.arch.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,12 +15,12 @@ import jp.co.torvora.letterclip.data.db.model.entity.PhotoEntity;
  * uses database.a.
  */
 public final class NewsletterCategoryRepository implements Repository<PhotoEntity> {
-    private final f_2 database;
+    private final RoomDatabase database;
     private final PhotoDao dao;
 
-    public NewsletterCategoryRepository(f_2 database, PhotoDao dao) {
-        j.b(database, "database");
-        j.b(dao, "dao");
+    public NewsletterCategoryRepository(RoomDatabase database, PhotoDao dao) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         this.database = database;
         this.dao = dao;
     }
@@ -36,7 +36,7 @@ public final class NewsletterCategoryRepository implements Repository<PhotoEntit
      */
     @Override
     public void insertAll(List<? extends PhotoEntity> data) {
-        j.b(data, "entities");
+        Intrinsics.checkParameterIsNotNull(data, "entities");
         Iterator<? extends PhotoEntity> iterator = data.iterator();
         while (iterator.hasNext()) {
             dao.insert(iterator.next());
@@ -45,16 +45,16 @@ public final class NewsletterCategoryRepository implements Repository<PhotoEntit
 
     @Override
     public void update(PhotoEntity entity) {
-        j.b(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
     }
 
     public final List<PhotoEntity> getByNewsletterIds(List<Integer> newsletterIdList) {
-        j.b(newsletterIdList, "newsletterIdList");
+        Intrinsics.checkParameterIsNotNull(newsletterIdList, "newsletterIdList");
         return dao.getByNewsletterIds(newsletterIdList);
     }
 
     public final void deleteByNewsletterIds(List<Integer> newsletterIdList) {
-        j.b(newsletterIdList, "newsletterIdList");
+        Intrinsics.checkParameterIsNotNull(newsletterIdList, "newsletterIdList");
         dao.deleteByNewsletterIds(newsletterIdList);
     }
 }

@@ -1,9 +1,9 @@
 package jp.co.torvora.letterclip.data.db.repository;
 
-import android.arch.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
-import c.d.b.j;
-import c.d.b.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,33 +15,33 @@ import jp.co.torvora.letterclip.data.db.model.entity.IconEntity;
  * Holds IconEntity rows through IconDao. Only insert goes through database.a.
  */
 public final class NewsletterRepository implements Repository<IconEntity> {
-    private final f_2 database;
+    private final RoomDatabase database;
     private final IconDao dao;
 
-    public NewsletterRepository(f_2 database, IconDao dao) {
-        j.b(database, "database");
-        j.b(dao, "dao");
+    public NewsletterRepository(RoomDatabase database, IconDao dao) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         this.database = database;
         this.dao = dao;
     }
 
     /**
-     * Returns the id that dao.insert stored in result.a, or 0 if none was stored before database.a
+     * Returns the id that dao.insert stored in result.element, or 0 if none was stored before database.a
      * returned.
      */
     public final long insert(final IconEntity entity) {
-        j.b(entity, "entity");
-        final l.b_2 result = new l.b_2();
-        result.a = 0L;
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
+        final Ref.LongRef result = new Ref.LongRef();
+        result.element = 0L;
 
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public final void run() {
-                result.a = dao.insert(entity);
+                result.element = dao.insert(entity);
             }
         });
 
-        return result.a;
+        return result.element;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class NewsletterRepository implements Repository<IconEntity> {
      */
     @Override
     public void insertAll(List<? extends IconEntity> data) {
-        j.b(data, "entities");
+        Intrinsics.checkParameterIsNotNull(data, "entities");
         Iterator<? extends IconEntity> iterator = data.iterator();
         while (iterator.hasNext()) {
             dao.insert(iterator.next());
@@ -64,7 +64,7 @@ public final class NewsletterRepository implements Repository<IconEntity> {
 
     @Override
     public void update(IconEntity entity) {
-        j.b(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
     }
 
     public final int count() {

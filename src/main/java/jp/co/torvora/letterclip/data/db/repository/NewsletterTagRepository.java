@@ -1,8 +1,8 @@
 package jp.co.torvora.letterclip.data.db.repository;
 
-import android.arch.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -14,12 +14,12 @@ import jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity;
  * Holds NewsletterTagEntity rows through TemplateDao. No method here goes through database.a.
  */
 public final class NewsletterTagRepository implements Repository<NewsletterTagEntity>  {
-    private final f_2 database;
+    private final RoomDatabase database;
     private final TemplateDao dao;
 
-    public NewsletterTagRepository(f_2 database, TemplateDao dao) {
-        j.b(database, "database");
-        j.b(dao, "dao");
+    public NewsletterTagRepository(RoomDatabase database, TemplateDao dao) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         this.database = database;
         this.dao = dao;
     }
@@ -35,7 +35,7 @@ public final class NewsletterTagRepository implements Repository<NewsletterTagEn
      */
     @Override
     public void insertAll(List<? extends NewsletterTagEntity> data) {
-        j.b(data, "entities");
+        Intrinsics.checkParameterIsNotNull(data, "entities");
         Iterator<? extends NewsletterTagEntity> iterator = data.iterator();
         while (iterator.hasNext()) {
             dao.insert(iterator.next());
@@ -44,11 +44,11 @@ public final class NewsletterTagRepository implements Repository<NewsletterTagEn
 
     @Override
     public void update(NewsletterTagEntity entity) {
-        j.b(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
     }
 
     public final List<NewsletterTagEntity> getByTagIds(int[] tagIds) {
-        j.b(tagIds, "tagIds");
+        Intrinsics.checkParameterIsNotNull(tagIds, "tagIds");
         return dao.getByIds(tagIds);
     }
 
@@ -56,12 +56,12 @@ public final class NewsletterTagRepository implements Repository<NewsletterTagEn
      * Passes the tag ids to archiveByIds.
      */
     public final void deleteByTagIds(List<Integer> tagIdList) {
-        j.b(tagIdList, "tagIdList");
+        Intrinsics.checkParameterIsNotNull(tagIdList, "tagIdList");
         dao.archiveByIds(tagIdList);
     }
 
     public final void deleteByNewsletterIds(List<Integer> newsletterIdList) {
-        j.b(newsletterIdList, "newsletterIdList");
+        Intrinsics.checkParameterIsNotNull(newsletterIdList, "newsletterIdList");
         dao.deleteByIds(newsletterIdList);
     }
 

@@ -1,9 +1,9 @@
 package jp.co.torvora.letterclip.data.db.repository;
 
-import android.arch.b.b.f_2;
+import android.arch.persistence.room.RoomDatabase;
 
-import c.d.b.j;
-import c.d.b.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Iterator;
 import java.util.List;
@@ -16,12 +16,12 @@ import jp.co.torvora.letterclip.data.db.model.entity.TagEntity;
  * Tag access over NewsletterDao. Only insert wraps its dao call in database.a.
  */
 public final class TagRepository implements Repository<TagEntity> {
-    private final f_2 database;
+    private final RoomDatabase database;
     private final NewsletterDao dao;
 
-    public TagRepository(f_2 database, NewsletterDao dao) {
-        j.b(database, "database");
-        j.b(dao, "dao");
+    public TagRepository(RoomDatabase database, NewsletterDao dao) {
+        Intrinsics.checkParameterIsNotNull(database, "database");
+        Intrinsics.checkParameterIsNotNull(dao, "dao");
         this.database = database;
         this.dao = dao;
     }
@@ -31,28 +31,28 @@ public final class TagRepository implements Repository<TagEntity> {
      * ArticleRepository.
      */
     public final int countByName(String checkTagName) {
-        j.b(checkTagName, "checkTagName");
+        Intrinsics.checkParameterIsNotNull(checkTagName, "checkTagName");
 
         return this.dao.countByQuery(checkTagName);
     }
 
     /**
-     * Returns the id that the callback stored in result.a. It stays 0 if nothing was stored before
+     * Returns the id that the callback stored in result.element. It stays 0 if nothing was stored before
      * database.a returned.
      */
     public final long insert(final TagEntity entity) {
-        j.b(entity, "entity");
-        final l.b_2 result = new l.b_2();
-        result.a = 0L;
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
+        final Ref.LongRef result = new Ref.LongRef();
+        result.element = 0L;
 
-        database.a(new Runnable() {
+        database.runInTransaction(new Runnable() {
             @Override
             public final void run() {
-                result.a = dao.insert(entity);
+                result.element = dao.insert(entity);
             }
         });
 
-        return result.a;
+        return result.element;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class TagRepository implements Repository<TagEntity> {
      */
     @Override
     public void insertAll(List<? extends TagEntity> data) {
-        j.b(data, "entities");
+        Intrinsics.checkParameterIsNotNull(data, "entities");
         Iterator<? extends TagEntity> iterator = data.iterator();
         while (iterator.hasNext()) {
             dao.insert(iterator.next());
@@ -75,7 +75,7 @@ public final class TagRepository implements Repository<TagEntity> {
 
     @Override
     public void update(TagEntity entity) {
-        j.b(entity, "entity");
+        Intrinsics.checkParameterIsNotNull(entity, "entity");
         dao.update(entity);
     }
 
@@ -92,7 +92,7 @@ public final class TagRepository implements Repository<TagEntity> {
     }
 
     public final void deleteByIds(List<Integer> tagIdList) {
-        j.b(tagIdList, "tagIdList");
+        Intrinsics.checkParameterIsNotNull(tagIdList, "tagIdList");
         dao.deleteByIds(tagIdList);
     }
 
