@@ -3,7 +3,7 @@ package jp.co.torvora.letterclip;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import f.a.a_2;
+import timber.log.Timber;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -138,6 +138,18 @@ public final class App extends Application {
             setCroppedBitmap((Bitmap) null);
         }
 
+        public final Bitmap getSelectedImageBitmap() {
+            return App.selectedImageBitmap;
+        }
+
+        public final void setSelectedImageBitmap(Bitmap value) {
+            App.selectedImageBitmap = value;
+        }
+
+        public final void clearSelectedImageBitmap() {
+            setSelectedImageBitmap((Bitmap) null);
+        }
+
         ////////////////////////////////////////////////////////////////////////////////
         public final int getTabIndex() {
             return App.tabIndex;
@@ -208,6 +220,13 @@ public final class App extends Application {
         }
 
         public final int getCropHeightValue() {
+            return App.cropHeight;
+        }
+
+        /**
+         * The screen width in px, which SplashActivity stores through setCropHeight(screenSize.x).
+         */
+        public final int getScreenWidth() {
             return App.cropHeight;
         }
 
@@ -310,6 +329,30 @@ public final class App extends Application {
             App.loading = status;
         }
 
+        public final boolean isDeleteModeRequested() {
+            return App.deleteModeRequested;
+        }
+
+        public final void setDeleteModeRequested(boolean value) {
+            App.deleteModeRequested = value;
+        }
+
+        public final int getLaunchCount() {
+            return App.launchCount;
+        }
+
+        public final void setLaunchCount(int value) {
+            App.launchCount = value;
+        }
+
+        public final int getAdCount() {
+            return App.adCount;
+        }
+
+        public final void setAdCount(int value) {
+            App.adCount = value;
+        }
+
         public final int getRowIndexValue() {
             return App.rowIndex;
         }
@@ -378,6 +421,14 @@ public final class App extends Application {
             return App.tagIds;
         }
 
+        public final List<String> getTagNames() {
+            return App.pendingNames;
+        }
+
+        public final void setTagNames(List<String> value) {
+            App.pendingNames = value;
+        }
+
         public final String getCharText() {
             return App.charText;
         }
@@ -404,18 +455,18 @@ public final class App extends Application {
 
         /**
          * Never returns null. When no list is set, an empty one is created and stored, so later
-         * calls return that same list. a_2.b is called on both paths with a different message.
+         * calls return that same list. Timber.d is called on both paths with a different message.
          */
         public final ArrayList<HashMap<String, String>> getCharacterResults()  {
             if (App.characterResults != null) {
-                a_2.b("mCharacterRecognitionResultArrayListMapが空ではない");
+                Timber.d("mCharacterRecognitionResultArrayListMapが空ではない");
                 ArrayList<HashMap<String, String>> it = App.characterResults;
                 if (it == null) {
                     Intrinsics.throwNpe();
                 }
                 return it;
             }
-            a_2.b("mCharacterRecognitionResultArrayListMapが空です");
+            Timber.d("mCharacterRecognitionResultArrayListMapが空です");
             App.characterResults = new ArrayList<HashMap<String, String>>();
             ArrayList<HashMap<String, String>> it2 = App.characterResults;
             if (it2 == null) {
@@ -499,8 +550,13 @@ public final class App extends Application {
      * 読込中フラグ。
      */
     private static boolean loading = false;
+    /**
+     * Set when Top enters delete mode; TopFragment's setup clears it and restores the saved folder.
+     */
+    private static boolean deleteModeRequested = false;
     private static Bitmap sourceBitmap = null;
     private static Bitmap croppedBitmap = null;
+    private static Bitmap selectedImageBitmap = null;
     private static int cropWidth = 0;
     private static int cropHeight = 0;
     private static int cropY = 0;
@@ -547,6 +603,11 @@ public final class App extends Application {
      * 行位置。
      */
     private static int rowIndex = 1;
+    /**
+     * 起動回数と広告カウント。AdHelper が評価ダイアログと広告の間隔に使う。
+     */
+    private static int launchCount = 0;
+    private static int adCount = 0;
 
     /**
      * Daggerで生成されたDIコンテナ。

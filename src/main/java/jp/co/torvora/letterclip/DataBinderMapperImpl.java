@@ -6,9 +6,6 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import jp.co.torvora.letterclip.binding.CategoryItemViewBindingImpl;
 import jp.co.torvora.letterclip.binding.LetterClipItemViewBindingImpl;
 import jp.co.torvora.letterclip.binding.LetterClipItemWithCategoryViewBindingImpl;
@@ -62,8 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // A layout that is not in the table gives 0 and falls through to return null. That leaves it
-    // to other mappers, such as the ones from collectDependencies.
+    // A layout that is not in the table gives 0 and falls through to return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // The root view's tag must equal the layout name plus the _0 suffix. A null tag throws
@@ -144,10 +140,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
-    // Adds the data-binding base adapters mapper so that its layouts can also be resolved.
-    mappers.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return mappers;
+  public int getLayoutId(String tag) {
+    // The root tag of each layout above, back to its layout id. Any other tag gives 0.
+    switch(tag == null ? "" : tag) {
+      case "layout/category_item_view_0": return jp.co.torvora.letterclip.R.layout.category_item_view;
+      case "layout/fragment_splash_0": return jp.co.torvora.letterclip.R.layout.fragment_splash;
+      case "layout/letter_clip_item_view_0": return jp.co.torvora.letterclip.R.layout.letter_clip_item_view;
+      case "layout/letter_clip_item_with_category_view_0": return jp.co.torvora.letterclip.R.layout.letter_clip_item_with_category_view;
+      case "layout/letter_clip_item_with_check_box_view_0": return jp.co.torvora.letterclip.R.layout.letter_clip_item_with_check_box_view;
+      case "layout/recycler_item_view_edit_new_tag_or_category_0": return jp.co.torvora.letterclip.R.layout.recycler_item_view_edit_new_tag_or_category;
+      case "layout/recycler_item_view_select_tag_or_category_0": return jp.co.torvora.letterclip.R.layout.recycler_item_view_select_tag_or_category;
+      case "layout/recycler_item_view_tag_0": return jp.co.torvora.letterclip.R.layout.recycler_item_view_tag;
+    }
+    return 0;
+  }
+
+  /**
+   * The variable ids the bindings use: 0 is every property, each item layout has its own id for
+   * "item", and 7 is the splash binding's "state".
+   */
+  private static final String[] BR_NAMES = {"_all", "item", "item", "item", "item", "item", "item", "state", "item"};
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return id >= 0 && id < BR_NAMES.length ? BR_NAMES[id] : null;
   }
 }

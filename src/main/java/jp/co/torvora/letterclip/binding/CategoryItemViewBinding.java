@@ -15,17 +15,17 @@ import jp.co.torvora.letterclip.ui.model.CategoryData;
 
 /**
  * Binding for R.layout.category_item_view. The implementation fills image and title from a
- * CategoryData item; container is the root.
+ * CategoryData item; categoryItemLinearLayout is the root.
  */
 public abstract class CategoryItemViewBinding extends ViewDataBinding {
     protected CategoryData item;
-    public final LinearLayout container;
+    public final LinearLayout categoryItemLinearLayout;
     public final ImageView image;
     public final TextView title;
 
     protected CategoryItemViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, LinearLayout container, ImageView image, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.categoryItemLinearLayout = container;
         this.image = image;
         this.title = title;
     }

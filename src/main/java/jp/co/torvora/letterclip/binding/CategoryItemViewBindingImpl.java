@@ -27,16 +27,16 @@ public class CategoryItemViewBindingImpl extends CategoryItemViewBinding {
 
     private CategoryItemViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
-        // markDirty below overwrites this with the full-rebind bit 2.
+        // invalidateAll below overwrites this with the full-rebind bit 2.
         mDirtyFlags = -1L;
         // Clears the binding tags that mapBindings read, so these views' tags are free for other
         // use.
-        this.container.setTag(null);
+        this.categoryItemLinearLayout.setTag(null);
         this.image.setTag(null);
         this.title.setTag(null);
         // Stores this binding on the root so DataBindingUtil.getBinding(root) returns it.
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CategoryItemViewBindingImpl extends CategoryItemViewBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces a full rebind. Assigning rather than OR-ing drops a pending bit 1,
             // which bit 2 already covers.
@@ -71,6 +71,20 @@ public class CategoryItemViewBindingImpl extends CategoryItemViewBinding {
         // Callbacks added with addOnPropertyChangedCallback receive property id 6.
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setItem((CategoryData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class LetterClipItemViewBindingImpl extends LetterClipItemViewBinding {
         this.image.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LetterClipItemViewBindingImpl extends LetterClipItemViewBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning bit 2 drops a pending bit 1, since a full rebind covers it.
             this.mDirtyFlags = 2L;
@@ -77,6 +77,20 @@ public class LetterClipItemViewBindingImpl extends LetterClipItemViewBinding {
         // Callbacks added with addOnPropertyChangedCallback receive property id 8.
         notifyPropertyChanged(8);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setItem((LetterClipData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

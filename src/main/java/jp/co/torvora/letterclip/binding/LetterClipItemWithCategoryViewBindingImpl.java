@@ -44,7 +44,7 @@ public class LetterClipItemWithCategoryViewBindingImpl extends LetterClipItemWit
         this.image.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LetterClipItemWithCategoryViewBindingImpl extends LetterClipItemWit
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 requests a full rebind and replaces any pending bit 1, which it covers.
             this.mDirtyFlags = 2L;
@@ -77,6 +77,20 @@ public class LetterClipItemWithCategoryViewBindingImpl extends LetterClipItemWit
         // Callbacks added with addOnPropertyChangedCallback receive property id 3.
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setItem((LetterClipWithCategoryData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

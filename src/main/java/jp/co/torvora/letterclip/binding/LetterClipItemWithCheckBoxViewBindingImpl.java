@@ -47,7 +47,7 @@ public class LetterClipItemWithCheckBoxViewBindingImpl extends LetterClipItemWit
         this.image.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class LetterClipItemWithCheckBoxViewBindingImpl extends LetterClipItemWit
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning bit 2 drops a pending bit 1, which the full rebind covers.
             this.mDirtyFlags = 2L;
@@ -81,6 +81,20 @@ public class LetterClipItemWithCheckBoxViewBindingImpl extends LetterClipItemWit
         // Callbacks added with addOnPropertyChangedCallback receive property id 4.
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setItem((LetterClipDataWithCheckBox) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -19,12 +19,12 @@ import jp.co.torvora.letterclip.ui.model.EditNewTagOrCategoryData;
 public abstract class RecyclerItemEditTagOrCategoryBinding extends ViewDataBinding {
     protected EditNewTagOrCategoryData item;
     public final ImageView image;
-    public final LinearLayout container;
+    public final LinearLayout iconImgLinearLayout;
 
     protected RecyclerItemEditTagOrCategoryBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView image, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
-        this.container = container;
+        this.iconImgLinearLayout = container;
     }
 
     /**

@@ -23,13 +23,13 @@ public class RecyclerItemEditTagOrCategoryBindingImpl extends RecyclerItemEditTa
 
     private RecyclerItemEditTagOrCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0]);
-        // markDirty below overwrites this with the full-rebind bit 2.
+        // invalidateAll below overwrites this with the full-rebind bit 2.
         mDirtyFlags = -1L;
         this.image.setTag(null);
-        this.container.setTag(null);
+        this.iconImgLinearLayout.setTag(null);
         // Stores this binding on the root so DataBindingUtil.getBinding(root) returns it.
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RecyclerItemEditTagOrCategoryBindingImpl extends RecyclerItemEditTa
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning bit 2 drops a pending bit 1, which the full rebind covers.
             this.mDirtyFlags = 2L;
@@ -62,6 +62,20 @@ public class RecyclerItemEditTagOrCategoryBindingImpl extends RecyclerItemEditTa
         // Callbacks added with addOnPropertyChangedCallback receive property id 5.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setItem((EditNewTagOrCategoryData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

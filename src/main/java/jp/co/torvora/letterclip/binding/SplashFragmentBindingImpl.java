@@ -54,7 +54,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
         // Only the root carried a binding tag; the other views were found by id.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
@@ -80,6 +80,20 @@ public class SplashFragmentBindingImpl extends SplashFragmentBinding {
     public void setState(StartupPresenter state) {
         // No dirty flag is set, because executeBindings reads nothing from state.
         this.state = state;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setState((StartupPresenter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

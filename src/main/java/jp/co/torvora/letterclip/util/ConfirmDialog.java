@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmDialog {
 
@@ -17,13 +17,13 @@ public final class ConfirmDialog {
   }
 
   public final boolean showConfirmDialog(Activity activity, String title, String confirmText, String cancelBtn, String okBtn, Runnable answerTrueProcedure, Runnable answerFalseProcedure) {
-    j.b(activity, "activity");
-    j.b(title, "title");
-    j.b(confirmText, "confirmText");
-    j.b(cancelBtn, "cancelBtn");
-    j.b(okBtn, "okBtn");
-    j.b(answerTrueProcedure, "answerTrueProcedure");
-    j.b(answerFalseProcedure, "answerFalseProcedure");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(title, "title");
+    Intrinsics.checkParameterIsNotNull(confirmText, "confirmText");
+    Intrinsics.checkParameterIsNotNull(cancelBtn, "cancelBtn");
+    Intrinsics.checkParameterIsNotNull(okBtn, "okBtn");
+    Intrinsics.checkParameterIsNotNull(answerTrueProcedure, "answerTrueProcedure");
+    Intrinsics.checkParameterIsNotNull(answerFalseProcedure, "answerFalseProcedure");
     // Callbacks live in fields read at click time, so a second call replaces those of a dialog
     // still showing.
     this.okProcedure = answerTrueProcedure;
@@ -39,7 +39,7 @@ public final class ConfirmDialog {
       public final void onClick(DialogInterface dialogInterface, int which) {
         Runnable procedure = getOkProcedure();
         if(procedure == null) {
-          j.a();
+          Intrinsics.throwNpe();
         }
 
         procedure.run();
@@ -49,7 +49,7 @@ public final class ConfirmDialog {
       public final void onClick(DialogInterface dialogInterface, int which) {
         Runnable procedure = getCancelProcedure();
         if(procedure == null) {
-          j.a();
+          Intrinsics.throwNpe();
         }
 
         procedure.run();

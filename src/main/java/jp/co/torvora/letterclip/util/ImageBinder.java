@@ -3,7 +3,7 @@ package jp.co.torvora.letterclip.util;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageBinder {
   public static final ImageBinder instance = new ImageBinder();
@@ -15,8 +15,8 @@ public final class ImageBinder {
    * Static, so the instance singleton is not needed to call it.
    */
   public static final void bindBitmap(ImageView iv, Bitmap bitmap) {
-    j.b(iv, "iv");
-    j.b(bitmap, "bitmap");
+    Intrinsics.checkParameterIsNotNull(iv, "iv");
+    Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
     iv.setImageBitmap(bitmap);
   }
 }

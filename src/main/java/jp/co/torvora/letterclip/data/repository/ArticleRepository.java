@@ -25,7 +25,7 @@ final public class ArticleRepository implements EntityRepository<NewsletterEntit
 
   /** ダイジェスト記事一覧取得です。 */
   final public List<NewsletterWithDetails> findByParentId(int parentId)
-    throws Throwable
+    throws Exception
   {
     // An unsupported table type throws here. searchByText and searchInIds return an empty list
     // instead.
@@ -74,7 +74,7 @@ final public class ArticleRepository implements EntityRepository<NewsletterEntit
 
   /** ダイジェスト記事情報を DB に保存、結果を Int で返します。 */
   final public int update(NewsletterEntity entity)
-    throws Throwable
+    throws Exception
   {
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.ArticleRepository) {
       return ((jp.co.torvora.letterclip.data.db.repository.ArticleRepository) table).updateInTransaction(entity);
@@ -83,7 +83,7 @@ final public class ArticleRepository implements EntityRepository<NewsletterEntit
   }
 
   final public List<NewsletterWithDetails> findByTagId(int tagId)
-    throws Throwable
+    throws Exception
   {
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.ArticleRepository) {
       // The tag ID is passed to getByNewsletterId as it stands.
@@ -110,7 +110,7 @@ final public class ArticleRepository implements EntityRepository<NewsletterEntit
    * throws.
    */
   final public int upsert(NewsletterEntity entity)
-    throws Throwable
+    throws Exception
   {
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.ArticleRepository) {
       return ((jp.co.torvora.letterclip.data.db.repository.ArticleRepository) table).insert(entity);
@@ -119,7 +119,7 @@ final public class ArticleRepository implements EntityRepository<NewsletterEntit
   }
 
   /** ダイジェスト記事一覧取得です。 */
-  final public List<NewsletterWithDetails> findAllSummaries() throws Throwable {
+  final public List<NewsletterWithDetails> findAllSummaries() throws Exception {
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.ArticleRepository) {
       return ((jp.co.torvora.letterclip.data.db.repository.ArticleRepository) table).getAllSummaries();
     }

@@ -63,7 +63,7 @@ final public class CategoryRepository implements EntityRepository {
   }
 
   /** カテゴリー情報の一覧取得です。 */
-  final public List<CategoryWithIcons> findAllSummaries() throws Throwable {
+  final public List<CategoryWithIcons> findAllSummaries() throws Exception {
     // Unlike count and countByName, an unsupported table type throws here instead of returning an
     // empty result.
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.CategoryRepository) {

@@ -38,7 +38,7 @@ final public class TagRepository implements EntityRepository {
   }
 
   /**  タグを 単一取得です。  */
-  final public TagEntity findById(int tagId) throws Throwable {
+  final public TagEntity findById(int tagId) throws Exception {
     // Any table other than the db TagRepository throws a plain Exception here. findSummaryById and
     // findAllSummaries do the same.
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.TagRepository) {
@@ -67,7 +67,7 @@ final public class TagRepository implements EntityRepository {
   }
 
   /**  タグ情報を単一取得です。  */
-  final public TagWithIcons findSummaryById(int tagId) throws Throwable {
+  final public TagWithIcons findSummaryById(int tagId) throws Exception {
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.TagRepository) {
       return ((jp.co.torvora.letterclip.data.db.repository.TagRepository) table).getSummaryById(tagId);
     }
@@ -75,7 +75,7 @@ final public class TagRepository implements EntityRepository {
   }
 
   /**  タグ情報を一覧で取得する。  */
-  final public List<TagWithIcons> findAllSummaries() throws Throwable {
+  final public List<TagWithIcons> findAllSummaries() throws Exception {
     if (table instanceof jp.co.torvora.letterclip.data.db.repository.TagRepository) {
       return ((jp.co.torvora.letterclip.data.db.repository.TagRepository) table).getAllSummaries();
     }

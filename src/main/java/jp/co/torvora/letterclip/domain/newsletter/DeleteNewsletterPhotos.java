@@ -12,15 +12,15 @@ public final class DeleteNewsletterPhotos {
     private final EntityRepository<PhotoEntity> photoRepository;
 
     public DeleteNewsletterPhotos(EntityRepository<PhotoEntity> photoRepository) {
-        c.d.b.j.b(photoRepository, "photoRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(photoRepository, "photoRepository");
         this.photoRepository = photoRepository;
     }
 
     /** 削除対象となるPhotoファイルのパスのリストを準備する
      * 戻り値はサムネイルのパスのリストと写真のパスのリストの組
      */
-    public final c.f_2<List<String>, List<String>> planPhotoDeletion(List<Integer> deleteNewsletterIds) {
-        c.d.b.j.b(deleteNewsletterIds, "deleteNewsletterIds");
+    public final kotlin.Pair<List<String>, List<String>> planPhotoDeletion(List<Integer> deleteNewsletterIds) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(deleteNewsletterIds, "deleteNewsletterIds");
         List thumbPathList = (List)(new ArrayList());
         List photoPathList = (List)(new ArrayList());
         // With any repository other than a NewsletterLinkRepository both lists come back empty.
@@ -38,6 +38,6 @@ public final class DeleteNewsletterPhotos {
         }
 
         // Argument order makes the thumbnail list the first element of the pair.
-        return new c.f_2(thumbPathList, photoPathList);
+        return new kotlin.Pair(thumbPathList, photoPathList);
     }
 }

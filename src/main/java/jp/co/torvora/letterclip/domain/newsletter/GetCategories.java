@@ -11,7 +11,7 @@ public final class GetCategories {
     private final EntityRepository<CategoryEntity> categoryRepository;
 
     public GetCategories(EntityRepository<CategoryEntity> categoryRepository) {
-        c.d.b.j.b(categoryRepository, "categoryRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(categoryRepository, "categoryRepository");
         this.categoryRepository = categoryRepository;
     }
 

@@ -13,18 +13,18 @@ public final class GetCategoryOptions {
     private final EntityRepository<CategoryEntity> categoryRepository;
 
     public GetCategoryOptions(EntityRepository<CategoryEntity> categoryRepository) {
-        c.d.b.j.b(categoryRepository, "categoryRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(categoryRepository, "categoryRepository");
         this.categoryRepository = categoryRepository;
     }
 
     /**
-     * Summaries come only from a CategoryRepository; with any other EntityRepository the c.a.i.a()
+     * Summaries come only from a CategoryRepository; with any other EntityRepository the kotlin.collections.CollectionsKt.emptyList()
      * value is returned and the repository is never called.
      */
-    public final List<CategoryWithIcons> execute() throws Throwable{
+    public final List<CategoryWithIcons> execute() throws Exception{
         List<CategoryWithIcons> cats;
 
-        cats = c.a.i.a();
+        cats = kotlin.collections.CollectionsKt.emptyList();
         // Keep this check while the constructor takes the generic EntityRepository.
         if(categoryRepository instanceof CategoryRepository) {
             cats = ((CategoryRepository)categoryRepository).findAllSummaries();

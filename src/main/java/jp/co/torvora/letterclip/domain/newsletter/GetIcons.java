@@ -12,7 +12,7 @@ public final class GetIcons {
     private final EntityRepository<IconEntity> iconRepository;
 
     public GetIcons(EntityRepository<IconEntity> iconRepository) {
-        c.d.b.j.b(iconRepository, "iconRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(iconRepository, "iconRepository");
         this.iconRepository = iconRepository;
     }
 
@@ -23,9 +23,9 @@ public final class GetIcons {
      */
     public final List<IconEntity> execute() {
         List<IconEntity> icon;
-        icon = c.a.i.a();
+        icon = kotlin.collections.CollectionsKt.emptyList();
 
-        // Only an IconRepository is queried; with any other EntityRepository the c.a.i.a() value
+        // Only an IconRepository is queried; with any other EntityRepository the kotlin.collections.CollectionsKt.emptyList() value
         // is returned and the repository is never called.
         if(iconRepository instanceof IconRepository) {
             icon = ((IconRepository)iconRepository).findAllOrEmpty();

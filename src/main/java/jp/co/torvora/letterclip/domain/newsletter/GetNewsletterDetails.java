@@ -24,10 +24,10 @@ public final class GetNewsletterDetails {
     private final EntityRepository<IconEntity> iconRepository;
 
     public GetNewsletterDetails(EntityRepository<NewsletterEntity> newsletterRepository, EntityRepository<TagEntity> tagRepository, EntityRepository<IconEntity> iconRepository) {
-        c.d.b.j.b(newsletterRepository, "newsletterRepository");
-        c.d.b.j.b(tagRepository, "tagRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newsletterRepository, "newsletterRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
 
-        c.d.b.j.b(iconRepository, "iconRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(iconRepository, "iconRepository");
         this.newsletterRepository = newsletterRepository;
         this.tagRepository = tagRepository;
         this.iconRepository = iconRepository;
@@ -37,11 +37,11 @@ public final class GetNewsletterDetails {
      * タグ、タグアイコン、カテゴリアイコンを付与したニュースレター一覧を返す
      * リポジトリの型が合わなければ空リストを返す
      */
-    public final List<NewsletterWithDetails> execute() throws Throwable {
+    public final List<NewsletterWithDetails> execute() throws Exception {
         List<NewsletterWithDetails> details;
-        details = c.a.i.a();
+        details = kotlin.collections.CollectionsKt.emptyList();
         // All three repositories must be the concrete subtypes; if any is not, no lookup runs and
-        // the c.a.i.a() value is returned as is.
+        // the kotlin.collections.CollectionsKt.emptyList() value is returned as is.
         if(newsletterRepository instanceof ArticleRepository
             && tagRepository instanceof TagRepository
             && iconRepository instanceof IconRepository) {
@@ -104,7 +104,7 @@ public final class GetNewsletterDetails {
                 // fetched.
                 IconEntity categoryIcon = ((IconRepository)iconRepository).findById(((CategoryEntity)newsletterWithDetails.getCategoryEntities().get(0)).getIconId());
                 if(categoryIcon == null) {
-                    c.d.b.j.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
 
                 target.setCategoryIcon(categoryIcon);

@@ -18,19 +18,19 @@ public final class GetNewslettersByCategory {
     private final EntityRepository<TagEntity> tagRepository;
 
     public GetNewslettersByCategory(EntityRepository<NewsletterEntity> newsletterRepository, EntityRepository<TagEntity> tagRepository) {
-        c.d.b.j.b(newsletterRepository, "newsletterRepository");
-        c.d.b.j.b(tagRepository, "tagRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newsletterRepository, "newsletterRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
         this.newsletterRepository = newsletterRepository;
         this.tagRepository = tagRepository;
     }
 
     /**
      * parentId is passed unchanged to findByTagId. Both repositories must be the concrete types,
-     * otherwise the c.a.i.a() value is returned.
+     * otherwise the kotlin.collections.CollectionsKt.emptyList() value is returned.
      */
-    public final List<NewsletterWithDetails> execute(int parentId) throws Throwable{
+    public final List<NewsletterWithDetails> execute(int parentId) throws Exception{
         List<NewsletterWithDetails> details;
-        details = c.a.i.a();
+        details = kotlin.collections.CollectionsKt.emptyList();
         if(newsletterRepository instanceof ArticleRepository  && tagRepository instanceof TagRepository) {
             details = ((ArticleRepository)newsletterRepository).findByTagId(parentId);
 

@@ -19,8 +19,8 @@ public final class GetNewslettersWithTags {
     private final EntityRepository<TagEntity> tagRepository;
 
     public GetNewslettersWithTags(EntityRepository<NewsletterEntity> newsletterRepository, EntityRepository<TagEntity> tagRepository) {
-        c.d.b.j.b(newsletterRepository, "newsletterRepository");
-        c.d.b.j.b(tagRepository, "tagRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newsletterRepository, "newsletterRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
         this.newsletterRepository = newsletterRepository;
         this.tagRepository = tagRepository;
     }
@@ -29,9 +29,9 @@ public final class GetNewslettersWithTags {
      * parentId goes unchanged to findByParentId. Only tag lists are filled here; tag icons and
      * category icons are left as the repository returned them.
      */
-    public final List<NewsletterWithDetails> execute(int parentId) throws Throwable{
+    public final List<NewsletterWithDetails> execute(int parentId) throws Exception{
         List<NewsletterWithDetails> details;
-        details = c.a.i.a();
+        details = kotlin.collections.CollectionsKt.emptyList();
         if(newsletterRepository instanceof ArticleRepository  && tagRepository instanceof TagRepository) {
             details = ((ArticleRepository)newsletterRepository).findByParentId(parentId);
 

@@ -13,17 +13,17 @@ public final class GetTags {
     private final EntityRepository<TagEntity> tagRepository;
 
     public GetTags(EntityRepository<TagEntity> tagRepository) {
-        c.d.b.j.b(tagRepository, "tagRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
         this.tagRepository = tagRepository;
     }
 
     /**
-     * Returns tag summaries only when tagRepository is a TagRepository; otherwise the c.a.i.a()
+     * Returns tag summaries only when tagRepository is a TagRepository; otherwise the kotlin.collections.CollectionsKt.emptyList()
      * value comes back and no repository call is made.
      */
-    public final List<TagWithIcons> execute() throws Throwable{
+    public final List<TagWithIcons> execute() throws Exception{
         List<TagWithIcons> details;
-        details = c.a.i.a();
+        details = kotlin.collections.CollectionsKt.emptyList();
         if(tagRepository instanceof TagRepository) {
             details = ((TagRepository)tagRepository).findAllSummaries();
         }

@@ -13,7 +13,7 @@ public final class IconQuery {
     private final EntityRepository<IconEntity> iconRepository;
 
     public IconQuery(EntityRepository<IconEntity> iconRepository) {
-        c.d.b.j.b(iconRepository, "iconRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(iconRepository, "iconRepository");
         this.iconRepository = iconRepository;
     }
 }

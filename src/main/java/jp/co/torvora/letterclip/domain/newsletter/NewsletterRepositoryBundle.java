@@ -18,9 +18,9 @@ public final class NewsletterRepositoryBundle {
     private final EntityRepository<TagEntity> tagRepository;
 
     public NewsletterRepositoryBundle(EntityRepository<NewsletterEntity> newsletterRepository, EntityRepository<NewsletterTagEntity> newsletterTagRepository, EntityRepository<TagEntity> tagRepository) {
-        c.d.b.j.b(newsletterRepository, "newsletterRepository");
-        c.d.b.j.b(newsletterTagRepository, "newsletterTagRepository");
-        c.d.b.j.b(tagRepository, "tagRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newsletterRepository, "newsletterRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newsletterTagRepository, "newsletterTagRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
         this.newsletterRepository = newsletterRepository;
         this.newsletterTagRepository = newsletterTagRepository;
         this.tagRepository = tagRepository;

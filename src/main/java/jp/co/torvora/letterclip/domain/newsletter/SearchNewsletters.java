@@ -19,20 +19,20 @@ public final class SearchNewsletters {
     private final EntityRepository<IconEntity> iconRepository;
 
     public SearchNewsletters(EntityRepository<NewsletterEntity> newsletterRepository, EntityRepository<IconEntity> iconRepository) {
-        c.d.b.j.b(newsletterRepository, "newsletterRepository");
-        c.d.b.j.b(iconRepository, "iconRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newsletterRepository, "newsletterRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(iconRepository, "iconRepository");
         this.newsletterRepository = newsletterRepository;
         this.iconRepository = iconRepository;
     }
 
     /**
      * The search text is checked with c.d.b.j.b before any repository call. Text matches come only
-     * from an ArticleRepository; otherwise the c.a.i.a() value is walked.
+     * from an ArticleRepository; otherwise the kotlin.collections.CollectionsKt.emptyList() value is walked.
      */
     public final List<NewsletterWithDetails> execute(final String search) {
         // searchTextによるNewsletter絞り込み
-        c.d.b.j.b(search, "search");
-        List<NewsletterWithDetails> filteredList = c.a.i.a();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(search, "search");
+        List<NewsletterWithDetails> filteredList = kotlin.collections.CollectionsKt.emptyList();
         if(newsletterRepository instanceof ArticleRepository) {
             filteredList = ((ArticleRepository)newsletterRepository).searchByText(search);
         }
@@ -49,7 +49,7 @@ public final class SearchNewsletters {
                 // Needs at least one category per newsletter; only the first one's icon is used.
                 IconEntity categoryIcon = ((IconRepository)iconRepository).findById(((CategoryEntity)newsletterWithDetails.getCategoryEntities().get(0)).getIconId());
                 if(categoryIcon == null) {
-                    c.d.b.j.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
 
                 }
                 target.setCategoryIcon(categoryIcon);

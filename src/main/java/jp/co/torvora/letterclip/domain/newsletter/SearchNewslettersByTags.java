@@ -22,9 +22,9 @@ public final class SearchNewslettersByTags {
     private final EntityRepository<IconEntity> iconRepository;
 
     public SearchNewslettersByTags(EntityRepository<NewsletterEntity> newsletterRepository, EntityRepository<NewsletterTagEntity> newsletterTagRepository, EntityRepository<IconEntity> iconRepository) {
-        c.d.b.j.b(newsletterRepository, "newsletterRepository");
-        c.d.b.j.b(newsletterTagRepository, "newsletterTagRepository");
-        c.d.b.j.b(iconRepository, "iconRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newsletterRepository, "newsletterRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newsletterTagRepository, "newsletterTagRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(iconRepository, "iconRepository");
         this.newsletterRepository = newsletterRepository;
         this.newsletterTagRepository = newsletterTagRepository;
         this.iconRepository = iconRepository;
@@ -32,16 +32,16 @@ public final class SearchNewslettersByTags {
 
     public final List<NewsletterWithDetails> execute(List<Integer> tagIds, final String search) {
         // 選択タグに対応する newsletterId を導出してからキーワードで絞り込む
-        c.d.b.j.b(tagIds, "tagIds");
-        c.d.b.j.b(search, "search");
-        List filteredList = c.a.i.a();
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tagIds, "tagIds");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(search, "search");
+        List filteredList = kotlin.collections.CollectionsKt.emptyList();
         // All three repositories must match; newsletterTagRepository must be a
-        // NewsletterRepository, or nothing is searched and the c.a.i.a() value is returned.
+        // NewsletterRepository, or nothing is searched and the kotlin.collections.CollectionsKt.emptyList() value is returned.
         if(newsletterRepository instanceof ArticleRepository && newsletterTagRepository instanceof NewsletterRepository && iconRepository instanceof IconRepository) {
             // Tag ids are resolved to newsletter ids first, so the text search only ranges over
             // newsletters linked to the selected tags.
-            List tagMatchedNewsletterIds = ((NewsletterRepository)newsletterTagRepository).findIds(c.a.i.b((Collection)tagIds));
-            filteredList = ((ArticleRepository)newsletterRepository).searchInIds(c.a.i.b((Collection)tagMatchedNewsletterIds), search);
+            List tagMatchedNewsletterIds = ((NewsletterRepository)newsletterTagRepository).findIds(kotlin.collections.CollectionsKt.toIntArray((Collection)tagIds));
+            filteredList = ((ArticleRepository)newsletterRepository).searchInIds(kotlin.collections.CollectionsKt.toIntArray((Collection)tagMatchedNewsletterIds), search);
             int i = 0;
             Iterator detailIterator = filteredList.iterator();
 
@@ -53,7 +53,7 @@ public final class SearchNewslettersByTags {
                 // category icon.
                 IconEntity categoryIcon = ((IconRepository)iconRepository).findById(((CategoryEntity)newsletterWithDetails.getCategoryEntities().get(0)).getIconId());
                 if(categoryIcon == null) {
-                    c.d.b.j.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
 
                 target.setCategoryIcon(categoryIcon);

@@ -13,7 +13,7 @@ public final class TagQuery {
     private final EntityRepository<TagEntity> tagRepository;
 
     public TagQuery(EntityRepository<TagEntity> tagRepository) {
-        c.d.b.j.b(tagRepository, "tagRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
         this.tagRepository = tagRepository;
     }
 }

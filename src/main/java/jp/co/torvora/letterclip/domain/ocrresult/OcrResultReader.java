@@ -2,8 +2,8 @@ package jp.co.torvora.letterclip.domain.ocrresult;
 
 import android.graphics.Bitmap;
 
-import c.a.i;
-import c.d.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,17 +15,17 @@ public final class OcrResultReader {
 
     public OcrResultReader(OcrRecognizerContract ocrJniManager) {
         super();
-        j.b(ocrJniManager, "ocrJniManager");
+        Intrinsics.checkParameterIsNotNull(ocrJniManager, "ocrJniManager");
         this.ocrManager = ocrJniManager;
     }
 
     /**
      * Mode 2 never reaches the recognizer, so no recognition work is done for it and its result
-     * comes from i.a(). Every other mode value is passed through to the recognizer unchanged.
+     * comes from CollectionsKt.emptyList(). Every other mode value is passed through to the recognizer unchanged.
      */
     public final List<HashMap<String, String>>
     readOcrResult(Bitmap bitmapForOcr, int docMode) {
-        j.b(bitmapForOcr, "bitmapForOcr");
+        Intrinsics.checkParameterIsNotNull(bitmapForOcr, "bitmapForOcr");
         List<HashMap<String, String>> ret;
 
         // モード2ではOCR処理を行わず空の結果を返す
@@ -34,7 +34,7 @@ public final class OcrResultReader {
                     .recognize(bitmapForOcr, docMode);
             ret = ocrResult;
         } else {
-            ret = i.a();
+            ret = CollectionsKt.emptyList();
         }
 
         return ret;

@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.query;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.torvora.letterclip.data.db.model.entity.CategoryEntity;
 import jp.co.torvora.letterclip.data.repository.CategoryRepository;
@@ -11,7 +11,7 @@ public final class CategoryCounter {
 
     public CategoryCounter(EntityRepository<CategoryEntity> categoryRepository) {
         super();
-        j.b(categoryRepository, "categoryRepository");
+        Intrinsics.checkParameterIsNotNull(categoryRepository, "categoryRepository");
         this.categoryRepository = categoryRepository;
     }
 

@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.query;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.torvora.letterclip.data.db.model.entity.IconEntity;
 import jp.co.torvora.letterclip.data.repository.EntityRepository;
@@ -11,7 +11,7 @@ public final class IconCounter {
 
     public IconCounter(EntityRepository<IconEntity> iconRepository) {
         super();
-        j.b(iconRepository, "iconRepository");
+        Intrinsics.checkParameterIsNotNull(iconRepository, "iconRepository");
         this.iconRepository = iconRepository;
     }
 

@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.query;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.torvora.letterclip.data.db.model.entity.TagEntity;
 import jp.co.torvora.letterclip.data.repository.EntityRepository;
@@ -11,7 +11,7 @@ public final class TagCounter {
 
     public TagCounter(EntityRepository<TagEntity> tagRepository) {
         super();
-        j.b(tagRepository, "tagRepository");
+        Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
         this.tagRepository = tagRepository;
     }
 

@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.query;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.torvora.letterclip.data.db.model.entity.TagEntity;
 import jp.co.torvora.letterclip.data.repository.EntityRepository;
@@ -11,7 +11,7 @@ public final class TagNameChecker {
 
     public TagNameChecker(EntityRepository<TagEntity> tagRepository) {
         super();
-        j.b(tagRepository, "tagRepository");
+        Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
         this.tagRepository = tagRepository;
     }
 
@@ -21,7 +21,7 @@ public final class TagNameChecker {
      */
     public final int
     countByName(String checkTagName) {
-        j.b(checkTagName, "checkTagName");
+        Intrinsics.checkParameterIsNotNull(checkTagName, "checkTagName");
         int ret;
         EntityRepository<TagEntity> repository = this.tagRepository;
 

@@ -52,10 +52,10 @@ public final class Initializer {
      * state.
      */
     public final void initialize() {
-        f.a.a_2.b("***** アプリデータの初期化メソッドの呼び出し *****");
-        categoryRepository.initialize();
-        tagRepository.initialize();
-        iconRepository.initialize();
+        timber.log.Timber.d("***** アプリデータの初期化メソッドの呼び出し *****");
+        categoryRepository.loadDefaults();
+        tagRepository.loadDefaults();
+        iconRepository.loadDefaults();
 
         // Icons are initialized but never read back or logged.
         List<CategoryEntity> categories = categoryRepository.findAll();
@@ -69,25 +69,25 @@ public final class Initializer {
         for (Object categoryEntity : categories) {
             CategoryEntity category = (CategoryEntity) categoryEntity;
             String catName = category.getName(); // nameにアクセス
-            f.a.a_2.b("category : " + catName);
+            timber.log.Timber.d("category : " + catName);
         }
         for (NewsletterEntity newsletter : newsletters) {
             String newsName = newsletter.getTitle(); // titleにアクセス
-            f.a.a_2.b("newsletter : " + newsName);
+            timber.log.Timber.d("newsletter : " + newsName);
         }
         for (NewsletterTagEntity newsletterTag : newsletterTags) {
             // Newsletter tags and photos are logged by entity ID, which prints "null" when the ID
             // is unset.
             Integer newsletterTagId = newsletterTag.getEntityId(); // entityIdにアクセス
-            f.a.a_2.b("newsletterTag : " + newsletterTagId);
+            timber.log.Timber.d("newsletterTag : " + newsletterTagId);
         }
         for (PhotoEntity photo : photos) {
             Integer photoId = photo.getEntityId();
-            f.a.a_2.b("photo : " + photoId);
+            timber.log.Timber.d("photo : " + photoId);
         }
         for (TagEntity tag : tags) {
             String tagName = tag.getName();
-            f.a.a_2.b("tag : " + tagName);
+            timber.log.Timber.d("tag : " + tagName);
         }
     }
 

@@ -42,7 +42,7 @@ public final class NewsletterSaver {
             final NewsletterEntity nEntity,
             final String thumbUrl,
             final List<String> photoUrlList,
-            final List<String> thumbMiddleUrlList) throws Throwable {
+            final List<String> thumbMiddleUrlList) throws Exception {
 
         Intrinsics.checkParameterIsNotNull(selectedTagIds, "selectedTagIds");
         Intrinsics.checkParameterIsNotNull(nEntity, "nEntity");

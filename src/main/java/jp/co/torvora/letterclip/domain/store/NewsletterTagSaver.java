@@ -29,7 +29,7 @@ public final class NewsletterTagSaver {
      * Updates the newsletter, then replaces its tag links with tagIdList; an empty list is passed
      * on as is.
      */
-    public final void saveWithTags(final NewsletterEntity nEntity, final List<Integer> tagIdList) throws Throwable {
+    public final void saveWithTags(final NewsletterEntity nEntity, final List<Integer> tagIdList) throws Exception {
         Intrinsics.checkParameterIsNotNull(nEntity, "nEntity");
         Intrinsics.checkParameterIsNotNull(tagIdList, "tagIdList");
 

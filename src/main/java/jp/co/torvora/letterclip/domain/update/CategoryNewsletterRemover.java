@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.update;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public final class CategoryNewsletterRemover {
     public CategoryNewsletterRemover(EntityRepository<CategoryEntity> categoryRepository,
                                      EntityRepository<NewsletterEntity> newsletterRepository) {
         super();
-        j.b(categoryRepository, "categoryRepository");
-        j.b(newsletterRepository, "newsletterRepository");
+        Intrinsics.checkParameterIsNotNull(categoryRepository, "categoryRepository");
+        Intrinsics.checkParameterIsNotNull(newsletterRepository, "newsletterRepository");
         this.categoryRepository   = categoryRepository;
         this.newsletterRepository = newsletterRepository;
     }
@@ -29,7 +29,7 @@ public final class CategoryNewsletterRemover {
      */
     public final void
     removeCategories(List<Integer> categoryIdList) {
-        j.b(categoryIdList, "categoryIdList");
+        Intrinsics.checkParameterIsNotNull(categoryIdList, "categoryIdList");
         EntityRepository<CategoryEntity> repository = this.categoryRepository;
 
         // Both subtype checks come before either call. If one fails, neither call runs and no

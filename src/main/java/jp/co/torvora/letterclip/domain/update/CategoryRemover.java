@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.update;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.torvora.letterclip.data.db.model.entity.CategoryEntity;
 import jp.co.torvora.letterclip.data.repository.EntityRepository;
@@ -13,7 +13,7 @@ public final class CategoryRemover {
 
     public CategoryRemover(EntityRepository<CategoryEntity> categoryRepository) {
         super();
-        j.b(categoryRepository, "categoryRepository");
+        Intrinsics.checkParameterIsNotNull(categoryRepository, "categoryRepository");
         this.categoryRepository = categoryRepository;
     }
 }

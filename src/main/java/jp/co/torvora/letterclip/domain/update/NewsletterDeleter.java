@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.update;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ public final class NewsletterDeleter {
                              EntityRepository<NewsletterTagEntity> newsletterTagRepository,
                              EntityRepository<PhotoEntity>         photoRepository) {
         super();
-        j.b(newsletterRepository, "newsletterRepository");
-        j.b(newsletterTagRepository, "newsletterTagRepository");
-        j.b(photoRepository, "photoRepository");
+        Intrinsics.checkParameterIsNotNull(newsletterRepository, "newsletterRepository");
+        Intrinsics.checkParameterIsNotNull(newsletterTagRepository, "newsletterTagRepository");
+        Intrinsics.checkParameterIsNotNull(photoRepository, "photoRepository");
         this.newsletterRepository    = newsletterRepository;
         this.newsletterTagRepository = newsletterTagRepository;
         this.photoRepository         = photoRepository;
@@ -36,7 +36,7 @@ public final class NewsletterDeleter {
      */
     public final void
     deleteNewsletters(List<Integer> deleteNewsletterIdList) {
-        j.b(deleteNewsletterIdList, "deleteNewsletterIdList");
+        Intrinsics.checkParameterIsNotNull(deleteNewsletterIdList, "deleteNewsletterIdList");
 
         EntityRepository<NewsletterEntity>    nl    = this.newsletterRepository;
         EntityRepository<NewsletterTagEntity> nt    = this.newsletterTagRepository;

@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.update;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.torvora.letterclip.data.db.model.entity.NewsletterEntity;
 import jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity;
@@ -20,9 +20,9 @@ public final class NewsletterRepositories {
                                   EntityRepository<NewsletterTagEntity> newsletterTagRepository,
                                   EntityRepository<PhotoEntity>         photoRepository) {
         super();
-        j.b(newsletterRepository, "newsletterRepository");
-        j.b(newsletterTagRepository, "newsletterTagRepository");
-        j.b(photoRepository, "photoRepository");
+        Intrinsics.checkParameterIsNotNull(newsletterRepository, "newsletterRepository");
+        Intrinsics.checkParameterIsNotNull(newsletterTagRepository, "newsletterTagRepository");
+        Intrinsics.checkParameterIsNotNull(photoRepository, "photoRepository");
         this.newsletterRepository    = newsletterRepository;
         this.newsletterTagRepository = newsletterTagRepository;
         this.photoRepository         = photoRepository;

@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.update;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public final class TagDeleter {
     public TagDeleter(EntityRepository<TagEntity> tagRepository,
                       EntityRepository<NewsletterTagEntity> newsletterTagRepository) {
         super();
-        j.b(tagRepository, "tagRepository");
-        j.b(newsletterTagRepository, "newsletterTagRepository");
+        Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
+        Intrinsics.checkParameterIsNotNull(newsletterTagRepository, "newsletterTagRepository");
         this.tagRepository = tagRepository;
         this.newsletterTagRepository = newsletterTagRepository;
     }
@@ -29,7 +29,7 @@ public final class TagDeleter {
      */
     public final void
     deleteTags(List<Integer> tagIdList) {
-        j.b(tagIdList, "tagIdList");
+        Intrinsics.checkParameterIsNotNull(tagIdList, "tagIdList");
         EntityRepository<TagEntity> repository = this.tagRepository;
 
         // Both subtype checks must pass before either delete runs. Otherwise the method does

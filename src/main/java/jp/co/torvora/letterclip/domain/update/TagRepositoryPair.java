@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.domain.update;
 
-import c.d.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity;
 import jp.co.torvora.letterclip.data.db.model.entity.TagEntity;
@@ -17,8 +17,8 @@ public final class TagRepositoryPair {
     public TagRepositoryPair(EntityRepository<TagEntity> tagRepository,
                              EntityRepository<NewsletterTagEntity> newsletterTagRepository) {
         super();
-        j.b(tagRepository, "tagRepository");
-        j.b(newsletterTagRepository, "newsletterTagRepository");
+        Intrinsics.checkParameterIsNotNull(tagRepository, "tagRepository");
+        Intrinsics.checkParameterIsNotNull(newsletterTagRepository, "newsletterTagRepository");
         this.tagRepository = tagRepository;
         this.newsletterTagRepository = newsletterTagRepository;
     }

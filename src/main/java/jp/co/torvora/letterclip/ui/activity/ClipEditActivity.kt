@@ -29,10 +29,10 @@ import java.util.ArrayList
 
 import javax.inject.Inject
 
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
 import jp.co.torvora.letterclip.ResourceIds.ViewIds
-import jp.co.torvora.letterclip.constants.Consts
+import jp.co.torvora.letterclip.constants.AppConstants
 import jp.co.torvora.letterclip.data.db.model.entity.CategoryEntity
 import jp.co.torvora.letterclip.data.db.model.entity.NewsletterEntity
 import jp.co.torvora.letterclip.data.db.model.entity.NewsletterTagEntity
@@ -67,7 +67,7 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as? App)?.getAppComponent()?.inject(this)
+        (application as? jp.co.torvora.letterclip.App)?.getAppComponent()?.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_clip_edit)
         readCallerFromIntent()
@@ -75,10 +75,10 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         setupFragment()
         setupAd()
         // 呼び出し元が editClip の場合、先頭データのタグ情報をフラグメントに設定する
-        if (caller == Consts.Codes.editClip) {
+        if (caller == AppConstants.Codes.INSTANCE.label26) {
             // In editClip mode, the first details entry supplies the starting tags. An empty list
             // means there is nothing to edit, so the screen shows a toast and leaves.
-            val detailsList = App.getNewsletterDetails()
+            val detailsList = App.newsletters
             if (detailsList.isNotEmpty()) {
                 detailsList[0].tagList.forEach {
                     // Every tag in the list must already have a stored entityId, or !! throws.
@@ -104,9 +104,9 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
 
     private fun setupFragment() {
         val bundle = Bundle().apply {
-            putString(Consts.ResultExtraKeys.callerKey, caller)
+            putString(AppConstants.SerializedDataKeys.INSTANCE.caller, caller)
         }
-        clipEditFragment = ClipEditFragment.newInstance().apply {
+        clipEditFragment = ClipEditFragment.create().apply {
             arguments = bundle
         }
         UiUtils.replaceFragment(supportFragmentManager, clipEditFragment, R.id.container)
@@ -147,20 +147,20 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
     private fun readCallerFromIntent() {
         // Every caller must supply the CALLER extra. If it is missing, the !! throws during
         // onCreate.
-        caller = intent.getStringExtra(Consts.INTENT_EXTRA.CALLER)!!
+        caller = intent.getStringExtra(AppConstants.ClipIntentKeys.INSTANCE.caller)!!
     }
 
     override fun showProgress() {
         val intentRegisterTag = Intent(this, EditNewTagOrCategoryActivity::class.java).apply {
-            putExtra(Consts.INTENT_EXTRA.CALLER, Consts.Codes.newCategory)
+            putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.label24)
         }
         // This request code must match the retryDelay branch in onActivityResult.
-        startActivityForResult(intentRegisterTag, Consts.RetryTimings.retryDelay)
+        startActivityForResult(intentRegisterTag, AppConstants.RetryTimings.INSTANCE.retryDelay)
     }
 
     override fun showErrorMessage(messageId: Int) {
         val intent = Intent(this, TextReaderActivity::class.java)
-        intent.putExtra(Consts.INTENT_EXTRA.CALLER, messageId)
+        intent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, messageId)
         startActivity(intent)
     }
 
@@ -168,11 +168,11 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
                                      tagIdList: List<Int>,
                                      tagNameList: List<String>) {
         val moveIntent = Intent(this, SelectTagOrCategoryActivity::class.java)
-        moveIntent.putExtra(Consts.INTENT_EXTRA.CALLER, caller)
+        moveIntent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, caller)
         moveIntent.putExtra("tagIdList", ArrayList(tagIdList))
         moveIntent.putExtra("tagNameList", ArrayList(tagNameList))
         // This request code must match the retryTimeout branch in onActivityResult.
-        startActivityForResult(moveIntent, Consts.RetryTimings.retryTimeout)
+        startActivityForResult(moveIntent, AppConstants.RetryTimings.INSTANCE.retryTimeout)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -181,16 +181,16 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         if (intent == null) {
             return
         }
-        if (resultCode == RESULT_OK && requestCode == Consts.RetryTimings.retryTimeout) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.RetryTimings.INSTANCE.retryTimeout) {
             // A successful tag result must carry both arrays, or !! throws. The id and name lists
             // replace the previous selection entirely.
-            clipEditFragment.tagIds = intent.getIntArrayExtra(Consts.INTENT_EXTRA.TAG_ID_LIST)!!.toMutableList()
-            clipEditFragment.tagNames = intent.getStringArrayExtra(Consts.INTENT_EXTRA.TAG_NAME_LIST)!!.toMutableList()
-            clipEditFragment.requireView().findViewById<TextView>(ViewIds.clip_edit_tag_selection).text = clipEditFragment.tagNames.joinToString()
-        } else if (requestCode == Consts.RetryTimings.retryDelay) {
+            clipEditFragment.tagIds = intent.getIntArrayExtra(AppConstants.ClipIntentKeys.INSTANCE.tagIdList)!!.toMutableList()
+            clipEditFragment.tagNames = intent.getStringArrayExtra(AppConstants.ClipIntentKeys.INSTANCE.tagNameList)!!.toMutableList()
+            clipEditFragment.view!!.findViewById<TextView>(ViewIds.clip_edit_tag_selection).text = clipEditFragment.tagNames.joinToString()
+        } else if (requestCode == AppConstants.RetryTimings.INSTANCE.retryDelay) {
             // When the result has no category id, Consts.Phase.done is stored instead.
-            clipEditFragment.categoryId = intent.getIntExtra(Consts.INTENT_EXTRA.categoryId, Consts.Phase.done)
-            findViewById<TextView>(ViewIds.clip_edit_category_selection).text = intent.getStringExtra(Consts.INTENT_EXTRA.categoryName)
+            clipEditFragment.categoryId = intent.getIntExtra(AppConstants.ClipIntentKeys.INSTANCE.categoryId, AppConstants.Phase.INSTANCE.done)
+            findViewById<TextView>(ViewIds.clip_edit_category_selection).text = intent.getStringExtra(AppConstants.ClipIntentKeys.INSTANCE.categoryName)
         }
     }
 
@@ -202,7 +202,7 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         // TopActivity まで戻る
         val backIntent = Intent(this@ClipEditActivity, TopActivity::class.java)
         backIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        backIntent.putExtra(Consts.INTENT_EXTRA.clipEdit, true)
+        backIntent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.clipEdit, true)
         startActivity(backIntent)
         finish()
     }
@@ -220,8 +220,8 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
             dialog.showConfirmDialog(this,
                     "",
                     resources.getString(R.string.activity_clip_edit_back_alert),
-                    Consts.DialogButtons.cancelLabel,
-                    Consts.DialogButtons.okLabel,
+                    AppConstants.DialogButtons.INSTANCE.cancelLabel,
+                    AppConstants.DialogButtons.INSTANCE.okLabel,
                     discardAction(),
                     emptyAction())
         }
@@ -245,8 +245,8 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
                     confirmDialog.showConfirmDialog(this,
                             "",
                             resources.getString(R.string.activity_clip_edit_back_alert),
-                            Consts.DialogButtons.cancelLabel,
-                            Consts.DialogButtons.okLabel,
+                            AppConstants.DialogButtons.INSTANCE.cancelLabel,
+                            AppConstants.DialogButtons.INSTANCE.okLabel,
                             discardAction(),
                             emptyAction()
                     )
@@ -271,7 +271,7 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
     private fun showShareDialog() {
         // ダイアログ表示用のデータを準備
         // データがなければ当日の日付にする
-        val dateText = clipEditFragment.requireView().findViewById<TextView>(ViewIds.clip_edit_date_selection).text
+        val dateText = clipEditFragment.view!!.findViewById<TextView>(ViewIds.clip_edit_date_selection).text
         // The date text must be three dot-separated numbers. Any other shape makes the indexing or
         // toInt throw.
         val dateArray = if (dateText.isEmpty()) DateUtil.todayDotted().split(".") else dateText.split(".")
@@ -279,8 +279,8 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         // The month is passed zero-based, so a text month of 3 is sent as 2.
         val month = dateArray[1].toInt() - 1
         val date = dateArray[2].toInt()
-        val title = clipEditFragment.requireView().findViewById<EditText>(ViewIds.clip_edit_title_content).text.toString()
-        val memo = clipEditFragment.requireView().findViewById<EditText>(ViewIds.clip_edit_memo_content).text.toString()
+        val title = clipEditFragment.view!!.findViewById<EditText>(ViewIds.clip_edit_title_content).text.toString()
+        val memo = clipEditFragment.view!!.findViewById<EditText>(ViewIds.clip_edit_memo_content).text.toString()
         val bundle = Bundle()
         bundle.putString("title", title)
         bundle.putString("description", memo)
@@ -290,9 +290,9 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
 
         val imagePathList = ArrayList<String>()
         // newClip の場合はBitmapを一時ファイルに保存し、それ以外はフラグメントの画像パスを使う
-        if (caller == Consts.Codes.newClip) {
-            val path = App.context.filesDir.path
-            App.pageBitmaps.forEach {
+        if (caller == AppConstants.Codes.INSTANCE.label25) {
+            val path = App.instance.filesDir.path
+            App.bitmapList.forEach {
                 // Each bitmap gets its own file under thumbmiddle, named with the current
                 // timestamp, and is written as JPEG at quality 100.
                 val filePath = path + "/thumbmiddle/temp_share_" + DateUtil.currentTimestamp() + ".jpg"
@@ -331,13 +331,13 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         val categoryId = clipEditFragment.categoryId
         val date = findViewById<TextView>(ViewIds.clip_edit_date_selection).text.toString()
         val entity = NewsletterEntity(title, memo, categoryId, date, "", "")
-        // A new clip takes its tags from App.selectedTagList. An existing clip keeps its id from
+        // A new clip takes its tags from App.selectedTags. An existing clip keeps its id from
         // the fragment and takes its tags from the fragment.
-        if (caller == Consts.Codes.newClip) {
-            clipEditViewModel.saveNoteWithTags(entity, App.selectedTagList)
+        if (caller == AppConstants.Codes.INSTANCE.label25) {
+            clipEditViewModel.saveNote(entity, App.selectedTags)
         } else {
             entity.entityId = clipEditFragment.clipId
-            clipEditViewModel.saveNote(entity, clipEditFragment.tagIds)
+            clipEditViewModel.updateNote(entity, clipEditFragment.tagIds)
         }
     }
 
@@ -355,10 +355,10 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
     private fun discardAction() = Runnable {
         // Discarding a new clip clears the shared App state and returns to ClipPhotoActivity. Any
         // other caller just closes this screen.
-        if (caller == Consts.Codes.newClip) {
+        if (caller == AppConstants.Codes.INSTANCE.label25) {
             App.clearCategoryNames()
-            App.clearNewsletters()
-            App.clearThumbnailBitmaps()
+            App.replaceNewsletters(emptyList())
+            App.clearThumbnailBitmapList()
             openClipPhoto()
         }
         finish()

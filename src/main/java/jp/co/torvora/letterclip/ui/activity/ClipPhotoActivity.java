@@ -29,10 +29,10 @@ import jp.co.torvora.letterclip.App;
 import jp.co.torvora.letterclip.R;
 import jp.co.torvora.letterclip.ResourceIds;
 import jp.co.torvora.letterclip.constants.AppConstants;
-import jp.co.torvora.letterclip.di.component.AppComponent;
+import jp.co.torvora.letterclip.di.ActivityInjector;
 import jp.co.torvora.letterclip.domain.camera.CameraController;
 import jp.co.torvora.letterclip.ui.clipphoto.ClipPhotoFragment;
-import jp.co.torvora.letterclip.ui.clipphoto.ClipPhotoFragment2;
+import jp.co.torvora.letterclip.ui.clipphoto.SurfaceSource;
 import jp.co.torvora.letterclip.ui.contract.Contracts.MainNavigator;
 import jp.co.torvora.letterclip.ui.presenter.NavigationPresenter;
 import jp.co.torvora.letterclip.util.ViewUtils;
@@ -49,7 +49,7 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
      */
     public static final Companion Companion = new Companion();
 
-    public ClipPhotoFragment2 clipMinFragment;
+    public ClipPhotoFragment clipMinFragment;
     public ClipPhotoFragment clipPhotoFragment;
     private boolean isMinimalLayout;
 
@@ -60,6 +60,11 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
      * ライトの点灯状態
      */
     private static boolean lightOn;
+
+    /**
+     * The camera fragment shown now; the preview refreshers read it.
+     */
+    public static SurfaceSource surfaceView;
 
     /**
      * Created on first lookup and keyed by view id.
@@ -77,12 +82,12 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
         // Dividing both sides by their gcd reduces them to the simplest ratio. For example,
         // 1080x1920 has gcd 120, which gives 9 and 16.
         int calculateGcd = MathUtils.INSTANCE.gcd(real.y, real.x);
-        f.a.a_2.b("real.x : " + real.x);
-        f.a.a_2.b("real.y : " + real.y);
-        f.a.a_2.b("calculateGcd : " + calculateGcd);
+        timber.log.Timber.d("real.x : " + real.x);
+        timber.log.Timber.d("real.y : " + real.y);
+        timber.log.Timber.d("calculateGcd : " + calculateGcd);
 
-        clipMinFragment = ClipPhotoFragment2.Companion.create();
-        clipPhotoFragment = ClipPhotoFragment.Companion.create();
+        clipMinFragment = ClipPhotoFragment.Companion.newInstance();
+        clipPhotoFragment = ClipPhotoFragment.Companion.newInstance();
 
         // 16:9 または 4:3 の画面では縮小レイアウトを使う
         if (real.y/calculateGcd == 16 && real.x/calculateGcd == 9 || (real.y/calculateGcd == 4 && real.x/calculateGcd == 3)) {
@@ -95,15 +100,16 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
             ClipPhotoFragment fragmentRef = this.clipPhotoFragment;
             NavigationPresenter viewModelRef = this.mClipPhotoViewModel;
             // Set after replaceFragment, using the presenter injected in onCreate.
-            fragmentRef.setViewModel(viewModelRef);
+            fragmentRef.setMClipPhotoViewModel(viewModelRef);
         } else {
             UiUtils uiUtils = UiUtils.INSTANCE;
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             uiUtils.replaceFragment(fragmentManager, (Fragment) clipMinFragment, R.id.container);
-            ClipPhotoFragment2 fragmentRef = this.clipMinFragment;
+            ClipPhotoFragment fragmentRef = this.clipMinFragment;
             NavigationPresenter viewModelRef = this.mClipPhotoViewModel;
-            fragmentRef.setViewModel(viewModelRef);
+            fragmentRef.setMClipPhotoViewModel(viewModelRef);
         }
+        surfaceView = isMinimalLayout ? clipMinFragment : clipPhotoFragment;
     }
 
 
@@ -112,7 +118,7 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             // Only called when an action bar was actually installed from the toolbar.
-            actionBar.b(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         ((ImageView) this.findCachedView(ResourceIds.ViewIds.toolbar_clip_photo_back_btn)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -120,10 +126,10 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
             public final void onClick(View it) {
                 // While the app is busy the back button does nothing. Otherwise capture, clip and
                 // edit state are cleared before leaving.
-                if (!App.companion.isBusy()) {
-                    App.companion.resetCaptureState();
-                    App.companion.resetClipState();
-                    App.companion.resetEditState();
+                if (!App.Companion.isProcessing()) {
+                    App.Companion.clearPageBitmaps();
+                    App.Companion.clearThumbnailBitmapList();
+                    App.Companion.clearThumbnailBitmap();
                     ClipPhotoActivity.this.finish();
                 }
             }
@@ -199,7 +205,7 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
         // The caller code tells the edit screen where it was opened from. Finishing means the back
         // button will not return here.
         Intent intent = new Intent((Context) this, ClipEditActivity.class);
-        intent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.getCaller(), AppConstants.Codes.INSTANCE.getClipPhoto());
+        intent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.getCaller(), AppConstants.Codes.INSTANCE.getLabel25());
         this.startActivity(intent);
         this.finish();
     }
@@ -230,10 +236,10 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
             dialog.setVisibility(8);
             FrameLayout background = (FrameLayout) this.findCachedView(ResourceIds.ViewIds.clip_photo_explanation_dialog_background);
             background.setVisibility(8);
-        } else if (!App.companion.isBusy()) {
-            App.companion.resetCaptureState();
-            App.companion.resetClipState();
-            App.companion.resetEditState();
+        } else if (!App.Companion.isProcessing()) {
+            App.Companion.clearPageBitmaps();
+            App.Companion.clearThumbnailBitmapList();
+            App.Companion.clearThumbnailBitmap();
             this.finish();
         }
     }
@@ -242,7 +248,7 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
     protected void onCreate(Bundle savedInstanceState) {
         // Injection must run before mClipPhotoViewModel is read below. It only happens when the
         // application is App.
-        AppComponent appComponent = (AppComponent)null;
+        ActivityInjector appComponent = (ActivityInjector)null;
         Application app = this.getApplication();
 
         if (app instanceof App) {

@@ -16,13 +16,13 @@ import javax.inject.Inject
 
 import jp.co.torvora.letterclip.App
 import jp.co.torvora.letterclip.R
-import jp.co.torvora.letterclip.constants.AppConstants.ClipIntentKeys
-import jp.co.torvora.letterclip.constants.AppConstants.Codes
-import jp.co.torvora.letterclip.constants.AppConstants.ResultExtraKeys
+import jp.co.torvora.letterclip.constants.AppConstants.ClipIntentKeys.INSTANCE as ClipIntentKeys
+import jp.co.torvora.letterclip.constants.AppConstants.Codes.INSTANCE as Codes
+import jp.co.torvora.letterclip.constants.AppConstants.SerializedDataKeys.INSTANCE as ResultExtraKeys
 import jp.co.torvora.letterclip.ui.clipphoto.ClipPreviewFragment
 import jp.co.torvora.letterclip.ui.clipphoto.ShareDialogFragment
 import jp.co.torvora.letterclip.ui.presenter.NewsletterInfoPresenter
-import jp.co.torvora.letterclip.ui.data.SerializedLetterClipData
+import jp.co.torvora.letterclip.ui.usecase.SerializedLetterClipData
 import jp.co.torvora.letterclip.ui.contract.Contracts
 import jp.co.torvora.letterclip.util.common.AdHelper
 import jp.co.torvora.letterclip.util.common.UiUtils
@@ -53,7 +53,7 @@ class ClipPreviewActivity : AppCompatActivity(), Contracts.MarkerContract {
     private fun showClipPreviewFragment() {
         val sLetterClipData: SerializedLetterClipData = getClipData()
         val bundle = Bundle()
-        bundle.putSerializable(ResultExtraKeys.serializedDataKey, sLetterClipData)
+        bundle.putSerializable(ResultExtraKeys.serializedData, sLetterClipData)
         mClipPreviewFragment = ClipPreviewFragment.newInstance()
         mClipPreviewFragment.arguments = bundle
         UiUtils.replaceFragment(
@@ -62,7 +62,7 @@ class ClipPreviewActivity : AppCompatActivity(), Contracts.MarkerContract {
                 R.id.container
         )
         // The presenter is handed over by a call, not through the arguments bundle.
-        mClipPreviewFragment.setViewModel(mClipPreviewViewModel)
+        mClipPreviewFragment.mClipPreviewViewModel = mClipPreviewViewModel
     }
 
 //region toolbar内処理
@@ -75,7 +75,7 @@ class ClipPreviewActivity : AppCompatActivity(), Contracts.MarkerContract {
         val description: String
         val imgFilePathList: ArrayList<String>
         // 日付は "年.月.日" の形式で表示されている
-        val dateDetails = mClipPreviewFragment.requireView().findViewById<TextView>(R.id.clip_preview_date_content).text.split(".")
+        val dateDetails = mClipPreviewFragment.view!!.findViewById<TextView>(R.id.clip_preview_date_content).text.split(".")
         // The date text must have at least three dot-separated numeric parts. Otherwise indexing
         // throws IndexOutOfBoundsException or toInt throws NumberFormatException.
         val year: Int = dateDetails[0].toInt()
@@ -83,10 +83,10 @@ class ClipPreviewActivity : AppCompatActivity(), Contracts.MarkerContract {
         // displayed values.
         val month: Int = dateDetails[1].toInt() - 1
         val date: Int = dateDetails[2].toInt()
-        title = mClipPreviewFragment.requireView().findViewById<TextView>(R.id.clip_preview_title_content).text.toString()
-        description = mClipPreviewFragment.requireView().findViewById<TextView>(R.id.clip_preview_memo_content).text.toString()
+        title = mClipPreviewFragment.view!!.findViewById<TextView>(R.id.clip_preview_title_content).text.toString()
+        description = mClipPreviewFragment.view!!.findViewById<TextView>(R.id.clip_preview_memo_content).text.toString()
         // Copied into an ArrayList because putStringArrayList accepts only that type.
-        imgFilePathList = mClipPreviewFragment.getImagePaths().toCollection(ArrayList())
+        imgFilePathList = mClipPreviewFragment.imagePaths.toCollection(ArrayList())
 
         val bundle = Bundle()
         bundle.putString("title", title)
@@ -94,7 +94,7 @@ class ClipPreviewActivity : AppCompatActivity(), Contracts.MarkerContract {
         bundle.putInt("year", year)
         bundle.putInt("month", month)
         bundle.putInt("date", date)
-        bundle.putString("caller", Codes.clipPreviewCaller)
+        bundle.putString("caller", Codes.label26)
         bundle.putStringArrayList("imgFilePathList", imgFilePathList)
 
         val shareDialogFragment = ShareDialogFragment()
@@ -136,7 +136,7 @@ class ClipPreviewActivity : AppCompatActivity(), Contracts.MarkerContract {
      */
     override fun openClipEdit() {
         val intent = Intent(this, ClipEditActivity::class.java)
-        intent.putExtra(ClipIntentKeys.caller, Codes.clipPreviewCaller)
+        intent.putExtra(ClipIntentKeys.caller, Codes.label26)
         startActivity(intent)
     }
 
@@ -152,6 +152,7 @@ class ClipPreviewActivity : AppCompatActivity(), Contracts.MarkerContract {
             bodyDialog.visibility = View.GONE
             val toolbarBackground: View = findViewById(R.id.clip_preview_toolbar_background)
             toolbarBackground.visibility = View.GONE
+            mClipPreviewFragment.memoVisible = false
         } else {
             finish()
         }
@@ -164,7 +165,7 @@ class ClipPreviewActivity : AppCompatActivity(), Contracts.MarkerContract {
         setContentView(R.layout.activity_clip_preview)
 
         //useCases初期化
-        mClipPreviewViewModel.getUseCases(this)
+        mClipPreviewViewModel.setNavigator(this)
         // Reads mClipPreviewViewModel. If the application is not App, injection is skipped and
         // this lateinit read throws.
         showClipPreviewFragment()

@@ -55,14 +55,14 @@ public final class HowToUseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             PageIndicatorView pageIndicatorView = (PageIndicatorView) getCachedView(ResourceIds.ViewIds.how_to_use_page_indicator);
             pageIndicatorView.selectPage(position);
             currentPage = position;
         }
 
         @Override
-        public void b(final int i) {
+        public void onPageScrollStateChanged(final int i) {
 
         }
     };
@@ -75,12 +75,12 @@ public final class HowToUseActivity extends AppCompatActivity {
      */
     private void setupPager(final int position, final int firstPage) {
         // Each item click builds a new adapter, replacing the one from any earlier item.
-        pagerAdapter = new HowtoPagerAdapter((Context) App.Companion.getAppComponent(), position, firstPage);
+        pagerAdapter = new HowtoPagerAdapter((Context) App.Companion.getInstance(), position, firstPage);
         ((PageIndicatorView) getCachedView(ResourceIds.ViewIds.how_to_use_page_indicator))
                 .setPageCount(pagerAdapter.getCount());
         ViewPager viewPager = (ViewPager) getCachedView(ResourceIds.ViewIds.how_to_use_view_pager);
         viewPager.setAdapter(pagerAdapter);
-        ((ViewPager) getCachedView(ResourceIds.ViewIds.how_to_use_view_pager)).a(pageChangeListener);
+        ((ViewPager) getCachedView(ResourceIds.ViewIds.how_to_use_view_pager)).addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -139,10 +139,10 @@ public final class HowToUseActivity extends AppCompatActivity {
         Drawable backicon = getResources().getDrawable(R.drawable.btn_back);
         // If there is no action bar, the back icon and the title are both left unset.
         if (null != supportActionBar) {
-            supportActionBar.a(backicon);
-            supportActionBar.a(true);
-            supportActionBar.c(true);
-            supportActionBar.b(false);
+            supportActionBar.setHomeAsUpIndicator(backicon);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
             TextView textView = (TextView) getCachedView(ResourceIds.ViewIds.toolbar_title);
             textView.setText((CharSequence) getResources().getString(R.string.activity_text_display_help_toolbar_title));
         }
@@ -152,7 +152,7 @@ public final class HowToUseActivity extends AppCompatActivity {
      * RecyclerViewの初期設定を行う
      */
     private void setupRecyclerView() {
-        StateAdapter stateAdapter = new StateAdapter((Context) App.Companion.getAppComponent(), buildItemList());
+        StateAdapter stateAdapter = new StateAdapter((Context) App.Companion.getInstance(), buildItemList());
         RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.ViewIds.how_to_use_recycler_view);
         recyclerView.setAdapter(stateAdapter);
         stateAdapter.setListener(itemClickListener);

@@ -25,8 +25,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
-import com.github.chrisbanes.photoview.OnMatrixChangedListener;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener;
+import uk.co.senab.photoview.PhotoView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -45,13 +45,12 @@ import java.util.HashMap;
 import jp.co.torvora.letterclip.App;
 import jp.co.torvora.letterclip.R;
 import jp.co.torvora.letterclip.ResourceIds;
-import jp.co.torvora.letterclip.constants.DialogButtons;
-import jp.co.torvora.letterclip.constants.ViewMode;
+import jp.co.torvora.letterclip.constants.AppConstants.DialogButtons;
+import jp.co.torvora.letterclip.constants.AppConstants.ViewMode;
 import jp.co.torvora.letterclip.data.db.model.entity.IconEntity;
 import jp.co.torvora.letterclip.data.repository.EntityRepository;
 import jp.co.torvora.letterclip.di.ActivityInjector;
-import jp.co.torvora.letterclip.domain.usecase.icon.query.IconCounter;
-import jp.co.torvora.letterclip.domain.usecase.icon.save.IconSaver;
+import jp.co.torvora.letterclip.domain.query.IconCounter;
 import jp.co.torvora.letterclip.ui.customView.CutMarkView;
 import jp.co.torvora.letterclip.util.ViewUtils;
 import jp.co.torvora.letterclip.util.common.BitmapUtils;
@@ -117,8 +116,8 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
       // 1600 px tall scroll view, y = (1600 - 864) / 2 = 368. Bitmap.createBitmap throws if the
       // square runs past the source bitmap's edges, so the source must be at least screen-width
       // wide and the scroll view must be at least 864 px tall.
-      int imageCropSize = (int)((float)App.Companion.getScreenWidth() * 0.8F);
-      int startX = (App.Companion.getScreenWidth() - imageCropSize) / 2;
+      int imageCropSize = (int)((float)App.Companion.getCropHeightValue() * 0.8F);
+      int startX = (App.Companion.getCropHeightValue() - imageCropSize) / 2;
       ScrollView iconAreaSelectionScrollView = (ScrollView)this.findCachedView(ResourceIds.ViewIds.icon_area_selection_scroll_view);
       int startY = (iconAreaSelectionScrollView.getHeight() - imageCropSize) / 2;
       Bitmap desiredBitmap = Bitmap.createBitmap(imageBitmap, startX, startY, imageCropSize, imageCropSize, null, false);
@@ -134,12 +133,12 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
       preview.setMaximumScale(2.0F);
       PhotoView sizedPreview = (PhotoView)this.findCachedView(ResourceIds.ViewIds.user_created_icon_preview);
       ViewGroup.LayoutParams layoutParams = sizedPreview.getLayoutParams();
-      layoutParams.width = App.Companion.getScreenWidth();
+      layoutParams.width = App.Companion.getCropHeightValue();
       sizedPreview = (PhotoView)this.findCachedView(ResourceIds.ViewIds.user_created_icon_preview);
       layoutParams = sizedPreview.getLayoutParams();
       // Uses the same height as the cut mark overlay in createCutMarkView so the overlay exactly
       // covers the preview. If one formula changes, the other must change with it.
-      layoutParams.height = App.Companion.getScreenHeight() - actionBarHeight - App.Companion.getStatusBarHeight();
+      layoutParams.height = App.Companion.getCropWidthValue() - actionBarHeight - App.Companion.getCropYValue();
       ((PhotoView)this.findCachedView(ResourceIds.ViewIds.user_created_icon_preview)).requestLayout();
       ((PhotoView)this.findCachedView(ResourceIds.ViewIds.user_created_icon_preview)).setOnMatrixChangeListener((OnMatrixChangedListener)(new OnMatrixChangedListener() {
          @Override
@@ -171,10 +170,10 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
       ActionBar actionBar = this.getSupportActionBar();
       Drawable dr = this.getResources().getDrawable(R.drawable.btn_back);
       if(actionBar != null) {
-         actionBar.a(dr);
-         actionBar.a(true);
-         actionBar.c(true);
-         actionBar.b(false);
+         actionBar.setHomeAsUpIndicator(dr);
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar.setDisplayShowHomeEnabled(true);
+         actionBar.setDisplayShowTitleEnabled(false);
       }
 
    }
@@ -189,11 +188,11 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
 
    private final CutMarkView createCutMarkView() {
       Context context = (Context)this;
-      CutMarkView cutMark = new CutMarkView(context, null, 0, 6, null);
+      CutMarkView cutMark = new CutMarkView(context, null, 0);
       cutMark.setBackgroundColor(ContextCompat.getColor(context, R.color.icon_area_selection_cut_mark));
       int actionBarHeight = ViewUtils.getActionBarHeight(context);
-      int layoutWidth = App.Companion.getScreenWidth();
-      int layoutHeight = App.Companion.getScreenHeight() - actionBarHeight - App.Companion.getStatusBarHeight();
+      int layoutWidth = App.Companion.getCropHeightValue();
+      int layoutHeight = App.Companion.getCropWidthValue() - actionBarHeight - App.Companion.getCropYValue();
       cutMark.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(layoutWidth, layoutHeight)));
       return cutMark;
    }
@@ -218,7 +217,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
       String createdAt = DateUtil.INSTANCE.currentTimestamp();
       IconEntity iconModel = new IconEntity(type, saveDir, previousUpdatedAt, createdAt);
       // The background save sets savedId before it emits, so the id read here is the new row's id.
-      this.saveIconInBackground(iconModel).a(new Consumer<String>() {
+      this.saveIconInBackground(iconModel).subscribe(new Consumer<String>() {
          @Override
          public final void accept(String it) {
             Intent returnIntent = new Intent((Context)IconAreaSelectionActivity.this, EditNewTagOrCategoryActivity.class);
@@ -281,7 +280,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
          e.printStackTrace();
       }
 
-      App.Companion.onIconBitmapSaved(bitmap);
+      App.Companion.setSelectedImageBitmap(bitmap);
       return saveDir;
    }
 
@@ -298,12 +297,12 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
    }
 
    private final Observable<Integer> getIconRecordCountObservable() {
-      Observable<Integer> observable = this.countIconRecordsObservable().b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+      Observable<Integer> observable = this.countIconRecordsObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       return observable;
    }
 
    private final Observable<String> saveIconInBackground(IconEntity entity) {
-      Observable<String> observable = this.saveIconObservable(entity).b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+      Observable<String> observable = this.saveIconObservable(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       return observable;
    }
 
@@ -312,7 +311,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
          @Override
          public final void subscribe(ObservableEmitter<String> emitter) {
             IconAreaSelectionActivity activity = IconAreaSelectionActivity.this;
-            int newIconId = new IconSaver(activity.getIconRepository()).save(iconEntity);
+            int newIconId = new jp.co.torvora.letterclip.domain.seed.IconCounter(activity.getIconRepository()).count(iconEntity);
             activity.setSavedId(newIconId);
             // The emitted string carries no data; subscribers only use the emission as a signal
             // that the save is done.
@@ -342,14 +341,14 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
             this.finish();
             break;
          case R.id.go_to_edit_new_tag_or_category:
-            this.getIconRecordCountObservable().a(new Consumer<Integer>() {
+            this.getIconRecordCountObservable().subscribe(new Consumer<Integer>() {
                @Override
                public final void accept(Integer it) {
                   // At most 100 icons can be stored
                   if(Integer.compare(100, it.intValue()) > 0) {
                      IconAreaSelectionActivity.callSaveAndReturn(IconAreaSelectionActivity.this);
                   } else {
-                     (new AlertDialog.Builder((Context)IconAreaSelectionActivity.this)).a((CharSequence)IconAreaSelectionActivity.this.getResources().getString(R.string.icon_record_over_error_dialog_title)).b((CharSequence)IconAreaSelectionActivity.this.getResources().getString(R.string.icon_record_over_error_dialog_message)).a((CharSequence)DialogButtons.INSTANCE.getOkLabel(), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                     (new AlertDialog.Builder((Context)IconAreaSelectionActivity.this)).setTitle((CharSequence)IconAreaSelectionActivity.this.getResources().getString(R.string.icon_record_over_error_dialog_title)).setMessage((CharSequence)IconAreaSelectionActivity.this.getResources().getString(R.string.icon_record_over_error_dialog_message)).setPositiveButton((CharSequence)DialogButtons.INSTANCE.getOkLabel(), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                            // Confirming the limit dialog leaves the screen without saving and
@@ -357,7 +356,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
                            App.Companion.clearSelectedImageBitmap();
                            IconAreaSelectionActivity.this.finish();
                         }
-                     })).c();
+                     })).show();
                   }
 
                }

@@ -17,16 +17,17 @@ import android.view.View
 import android.widget.Button
 import com.android.vending.billing.IInAppBillingService
 import com.google.android.gms.ads.AdView
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
-import jp.co.torvora.letterclip.constants.values.PurchaseKey
-import jp.co.torvora.letterclip.constants.Timeouts
+import jp.co.torvora.letterclip.constants.AppConstants.PreferenceKeys.INSTANCE as PurchaseKey
+import jp.co.torvora.letterclip.constants.AppConstants.Timeouts.INSTANCE as Timeouts
 import jp.co.torvora.letterclip.ui.pager.TutorialPagerAdapter
 import jp.co.torvora.letterclip.ui.customView.PageIndicatorView
 import jp.co.torvora.letterclip.util.common.AdHelper
 import jp.co.torvora.letterclip.util.common.FlagHolder
 import jp.co.torvora.letterclip.util.common.PreferenceHelper
 import jp.co.torvora.letterclip.util.common.ToastUtils
+import timber.log.Timber
 
 class InAppPurchaseActivity : AppCompatActivity() {
 
@@ -69,7 +70,7 @@ class InAppPurchaseActivity : AppCompatActivity() {
         setupToolbar()
         findViewById<Button>(R.id.purchase_button).setOnClickListener(purchaseClickListener)
 
-        mInAppPurchasePagerAdapter = TutorialPagerAdapter(App.context)
+        mInAppPurchasePagerAdapter = TutorialPagerAdapter(App.instance)
         findViewById<PageIndicatorView>(R.id.in_app_purchase_page_indicator).setPageCount(mInAppPurchasePagerAdapter.count)
 
         val pager = findViewById<ViewPager>(R.id.in_app_purchase_view_pager)
@@ -146,43 +147,43 @@ class InAppPurchaseActivity : AppCompatActivity() {
                 startIntentSenderForResult(pendingIntent!!.intentSender, 1001, Intent(), 0, 0, 0)
             } else if (response === 1) {
                 //ここに課金をキャンセルした場合の処理を記述。
-                f.a.a_2.b("購入がキャンセルされた")
+                Timber.d("購入がキャンセルされた")
             } else if (response === 3) {
                 // Billing is unavailable
                 val errorStr = resources.getString(R.string.toast_must_connect_google_play_account)
-                ToastUtils.showShortToast(errorStr, App.context)
+                ToastUtils.showShortToast(errorStr, App.instance)
             } else if (response === 7) {
                 // Item is already owned
-                PreferenceHelper.setBooleanPref(App.context, PurchaseKey.adDeleted, true)
+                PreferenceHelper.setBooleanPref(App.instance, PurchaseKey.purchaseKey, true)
                 val error = resources.getString(R.string.toast_already_purchased)
-                ToastUtils.showShortToast(error, App.context)
+                ToastUtils.showShortToast(error, App.instance)
                 startActivity(Intent(this, TopActivity::class.java))
                 finish()
             }
         } catch (e: Exception) {
             e.printStackTrace()
             val errorStr = resources.getString(R.string.toast_purchase_failed)
-            ToastUtils.showShortToast(errorStr, App.context)
+            ToastUtils.showShortToast(errorStr, App.instance)
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 1001) {
             try {
                 if (resultCode == Activity.RESULT_OK) {
-                    PreferenceHelper.setBooleanPref(App.context, PurchaseKey.adDeleted, true)
+                    PreferenceHelper.setBooleanPref(App.instance, PurchaseKey.purchaseKey, true)
                     startActivity(Intent(this, TopActivity::class.java))
                     finish()
                 } else {
                     val error = resources.getString(R.string.toast_purchase_failed)
-                    ToastUtils.showShortToast(error, App.context)
-                    f.a.a_2.b("課金に失敗しました. ResultCode : " + resultCode)
-                    f.a.a_2.b("本番購入の場合は該当バージョンのapkがGoogle playへ未アップロードの場合このエラーが起きます。")
+                    ToastUtils.showShortToast(error, App.instance)
+                    Timber.d("課金に失敗しました. ResultCode : " + resultCode)
+                    Timber.d("本番購入の場合は該当バージョンのapkがGoogle playへ未アップロードの場合このエラーが起きます。")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 val errorStr = resources.getString(R.string.toast_purchase_failed)
-                ToastUtils.showShortToast(errorStr, App.context)
+                ToastUtils.showShortToast(errorStr, App.instance)
             }
 
         }

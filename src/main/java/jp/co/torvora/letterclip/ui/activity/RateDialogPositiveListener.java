@@ -24,15 +24,15 @@ public final class RateDialogPositiveListener implements jp.co.a.a.a.a_2.b_2 {
 
         Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         // Written before the store launch, so it is kept even when no app can open the link.
-        PreferenceHelper.INSTANCE.setBooleanPref((Context) App.companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE", true);
+        PreferenceHelper.INSTANCE.setBooleanPref((Context) App.Companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE", true);
 
         try {
-            Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.companion.getInstance().getPackageName())));
+            Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.Companion.getInstance().getPackageName())));
             // Needed because the start comes from the application context, not an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            App.companion.getInstance().startActivity(intent);
+            App.Companion.getInstance().startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            f.a.a_2.b("Occurred ActivityNotFoundException.", e);
+            timber.log.Timber.d("Occurred ActivityNotFoundException.", e);
         }
 
         dialog.dismiss();

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import javax.inject.Inject
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
 import jp.co.torvora.letterclip.constants.AppConstants
 import jp.co.torvora.letterclip.data.db.model.entity.CategoryEntity
@@ -40,7 +40,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
     lateinit var fragment: SelectTagOrCategoryFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as? App)?.appComponent?.let { (it.inject(this)) }
+        (application as? jp.co.torvora.letterclip.App)?.appComponent?.let { (it.inject(this)) }
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_select_tag_or_category)
@@ -70,23 +70,23 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
         // Maps the incoming mode code to the caller key the fragment reads. For an unmatched mode
         // the bundle stays empty.
         val bundle = Bundle().apply {
-            if (mode == AppConstants.Codes.TAG_SELECT_MODE) {
-                putString(AppConstants.ResultExtraKeys.callerKey, AppConstants.ScreenTagKeys.TAG_SELECT)
-            } else if (mode == AppConstants.Codes.CATEGORY_SELECT_MODE) {
-                putString(AppConstants.ResultExtraKeys.callerKey, AppConstants.ScreenTagKeys.CATEGORY_SELECT)
-            } else if (mode == AppConstants.Codes.TAG_EDIT_MODE) {
-                putString(AppConstants.ResultExtraKeys.callerKey, AppConstants.ScreenTagKeys.TAG_EDIT)
-            } else if (mode == AppConstants.Codes.CATEGORY_EDIT_MODE) {
-                putString(AppConstants.ResultExtraKeys.callerKey, AppConstants.ScreenTagKeys.CATEGORY_EDIT)
+            if (mode == AppConstants.Codes.INSTANCE.label17) {
+                putString(AppConstants.SerializedDataKeys.INSTANCE.caller, AppConstants.ScreenTagKeys.INSTANCE.tagSelect)
+            } else if (mode == AppConstants.Codes.INSTANCE.label18) {
+                putString(AppConstants.SerializedDataKeys.INSTANCE.caller, AppConstants.ScreenTagKeys.INSTANCE.categorySelect)
+            } else if (mode == AppConstants.Codes.INSTANCE.label19) {
+                putString(AppConstants.SerializedDataKeys.INSTANCE.caller, AppConstants.ScreenTagKeys.INSTANCE.tagEdit)
+            } else if (mode == AppConstants.Codes.INSTANCE.label20) {
+                putString(AppConstants.SerializedDataKeys.INSTANCE.caller, AppConstants.ScreenTagKeys.INSTANCE.categoryEdit)
             }
         }
         // The fragment field is replaced on every onCreate. Later button handlers and
         // onBackPressed act on this latest instance.
-        fragment = SelectTagOrCategoryFragment.newInstance().apply {
+        fragment = SelectTagOrCategoryFragment.createFragment().apply {
             arguments = bundle
         }
         UiUtils.replaceFragment(supportFragmentManager, fragment, R.id.container)
-        fragment.setPresenter(viewModel)
+        fragment.mSelectTagOrCategoryViewModel = viewModel
     }
 
     private fun setupToolbar() {
@@ -108,14 +108,14 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
             setOnClickListener {
                 // The global App fields and the result extras are both filled from the fragment's
                 // current selection, so they hold the same ids and names.
-                App.tagIds = fragment.getSelectedTagIds()
-                App.tagNames = fragment.getSelectedTagNames()
+                App.tagIds = fragment.selectedTagIds
+                App.tagNames = fragment.selectedTagNames
 
                 val intent = Intent()
                 // Ids are returned as an IntArray and names as a String array. This differs from
                 // the serializable ArrayLists that readIntentExtras expects on entry.
-                intent.putExtra(AppConstants.ClipIntentKeys.tagIdList, fragment.getSelectedTagIds().toIntArray())
-                intent.putExtra(AppConstants.ClipIntentKeys.tagNameList, fragment.getSelectedTagNames().toTypedArray())
+                intent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.tagIdList, fragment.selectedTagIds.toIntArray())
+                intent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.tagNameList, fragment.selectedTagNames.toTypedArray())
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }
@@ -136,14 +136,14 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
                 .apply {
                     setOnClickListener {
                         fragment.loadTagMode()
-                        showTitle(AppConstants.Codes.TAG_EDIT_MODE)
+                        showTitle(AppConstants.Codes.INSTANCE.label19)
                     }
                 }
 
         val tagEditModeDelete = find<ImageView>(R.id.tag_edit_mode_delete)
                 .apply {
                     setOnClickListener {
-                        fragment.showDeleteConfirmDialog(AppConstants.Codes.TAG_DELETE_MODE)
+                        fragment.showDeleteConfirmDialog(AppConstants.Codes.INSTANCE.label27)
                     }
                 }
 
@@ -159,20 +159,20 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
                 .apply {
                     setOnClickListener {
                         fragment.loadCategoryMode()
-                        showTitle(AppConstants.Codes.CATEGORY_EDIT_MODE)
+                        showTitle(AppConstants.Codes.INSTANCE.label20)
                     }
                 }
 
         val categoryEditModeDelete = find<ImageView>(R.id.category_edit_mode_delete)
                 .apply {
                     setOnClickListener {
-                        fragment.showDeleteConfirmDialog(AppConstants.Codes.CATEGORY_DELETE_MODE)
+                        fragment.showDeleteConfirmDialog(AppConstants.Codes.INSTANCE.label28)
                     }
                 }
 
         // Sets the initial layout for the launch mode. In edit modes the add button starts
         // INVISIBLE, keeping its space, while showTitle later sets it GONE.
-        if (mode == AppConstants.Codes.TAG_SELECT_MODE) {
+        if (mode == AppConstants.Codes.INSTANCE.label17) {
             toolbar_title.text =
                     resources.getString(R.string.activity_select_tag_or_category_toolbar_title2)
 
@@ -180,7 +180,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
             categorySelectModeConfirmBtn.visibility = View.GONE
             tagEditModeLayout.visibility = View.GONE
             categoryEditModeLayout.visibility = View.GONE
-        } else if (mode == AppConstants.Codes.CATEGORY_SELECT_MODE) {
+        } else if (mode == AppConstants.Codes.INSTANCE.label18) {
             toolbar_title.text =
                     resources.getString(R.string.activity_select_tag_or_category_toolbar_title3)
 
@@ -188,7 +188,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
             categorySelectModeConfirmBtn.visibility = View.VISIBLE
             tagEditModeLayout.visibility = View.GONE
             categoryEditModeLayout.visibility = View.GONE
-        } else if (mode == AppConstants.Codes.TAG_EDIT_MODE) {
+        } else if (mode == AppConstants.Codes.INSTANCE.label19) {
             toolbar_title.text =
                     resources.getString(R.string.activity_select_tag_or_category_toolbar_title4)
 
@@ -199,7 +199,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
             tagEditModeAdd.visibility = View.INVISIBLE
             tagEditModeCancel.visibility = View.GONE
             tagEditModeDelete.visibility = View.GONE
-        } else if (mode == AppConstants.Codes.CATEGORY_EDIT_MODE) {
+        } else if (mode == AppConstants.Codes.INSTANCE.label20) {
             toolbar_title.text =
                     resources.getString(R.string.activity_select_tag_or_category_toolbar_title5)
 
@@ -217,8 +217,8 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
         intent.run {
             // mode is read only here. Later mode switches go through showTitle and never change
             // this field.
-            mode = getStringExtra(AppConstants.ClipIntentKeys.caller)
-            if (mode == AppConstants.Codes.TAG_SELECT_MODE) {
+            mode = getStringExtra(AppConstants.ClipIntentKeys.INSTANCE.caller)
+            if (mode == AppConstants.Codes.INSTANCE.label17) {
                 // In tag select mode both extras are required. A missing extra makes the cast
                 // throw, and the element types are not checked.
                 val tagIdList = getSerializableExtra("tagIdList") as ArrayList<Int>
@@ -226,8 +226,8 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
 
                 // The lists are copied into the global App fields only in tag select mode. Other
                 // modes leave any previous values in place.
-                App.tagIds = tagIdList.toList()
-                App.tagNames = tagNameList.toList()
+                App.tagIds = tagIdList.toMutableList()
+                App.tagNames = tagNameList.toMutableList()
             }
         }
     }
@@ -255,7 +255,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
         val switchCategoryDeleteMode = find<ImageView>(R.id.switch_category_delete_mode)
 
         // for tag edit
-        if (caller == AppConstants.Codes.TAG_EDIT_MODE) {
+        if (caller == AppConstants.Codes.INSTANCE.label19) {
             toolbar_title.text =
                     resources.getString(R.string.activity_select_tag_or_category_toolbar_title4)
 
@@ -270,7 +270,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
         }
 
         // for tag delete
-        else if (caller == AppConstants.Codes.TAG_DELETE_MODE) {
+        else if (caller == AppConstants.Codes.INSTANCE.label27) {
             toolbar_title.text =
                     resources.getString(R.string.activity_select_tag_or_category_toolbar_title4)
 
@@ -285,7 +285,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
         }
 
         // for category edit
-        else if (caller == AppConstants.Codes.CATEGORY_EDIT_MODE) {
+        else if (caller == AppConstants.Codes.INSTANCE.label20) {
             toolbar_title.text =
                     resources.getString(R.string.activity_select_tag_or_category_toolbar_title5)
 
@@ -300,7 +300,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
         }
 
         // for category delete
-        else if (caller == AppConstants.Codes.CATEGORY_DELETE_MODE) {
+        else if (caller == AppConstants.Codes.INSTANCE.label28) {
             toolbar_title.text =
                     resources.getString(R.string.activity_select_tag_or_category_toolbar_title5)
 
@@ -320,7 +320,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
      */
     override fun showLoading() {
         val intent = Intent(this, EditNewTagOrCategoryActivity::class.java)
-        intent.putExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.CATEGORY_ADD_MODE)
+        intent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.label22)
         startActivity(intent)
     }
 
@@ -330,7 +330,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
      */
     override fun finishScreen() {
         val intent = Intent(this, EditNewTagOrCategoryActivity::class.java)
-        intent.putExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.CATEGORY_ADD_MODE_ALTERNATIVE)
+        intent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.label28Alt)
         startActivity(intent)
     }
 
@@ -346,7 +346,7 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
      */
     override fun openNewTagEditor() {
         val intent = Intent(this, EditNewTagOrCategoryActivity::class.java)
-        intent.putExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.TAG_ADD_MODE_ALTERNATIVE)
+        intent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.label27Alt)
         startActivity(intent)
     }
 
@@ -362,10 +362,10 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
                 // side would be reset.
                 tagDeleteTab.visibility == View.VISIBLE -> {
                     fragment.loadTagMode()
-                    showTitle(caller = AppConstants.Codes.TAG_EDIT_MODE)
+                    showTitle(caller = AppConstants.Codes.INSTANCE.label19)
                 }
                 categoryDeleteTab.visibility == View.VISIBLE -> {
-                    showTitle(caller = AppConstants.Codes.CATEGORY_EDIT_MODE)
+                    showTitle(caller = AppConstants.Codes.INSTANCE.label20)
                     fragment.loadCategoryMode()
                 }
                 else -> {

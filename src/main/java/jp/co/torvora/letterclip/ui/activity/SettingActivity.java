@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import logging.debug.Logger;
+import log.debug.Logger;
 import jp.co.torvora.letterclip.App;
 import jp.co.torvora.letterclip.R;
 import jp.co.torvora.letterclip.ResourceIds.ViewIds;
@@ -87,12 +87,12 @@ public final class SettingActivity extends AppCompatActivity implements Contract
    }
 
    private final void setupSettingFragment() {
-      SettingFragment settingFragment = SettingFragment.Companion.newInstance();
+      SettingFragment settingFragment = SettingFragment.Factory.newInstance();
       UiUtils uiUtils = UiUtils.INSTANCE;
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       uiUtils.replaceFragment(fragmentManager, (Fragment) settingFragment, R.id.container);
       SettingsPresenter viewModel = this.settingViewModel;
-      settingFragment.setSettingViewModel(viewModel);
+      settingFragment.setMSettingViewModel(viewModel);
    }
 
    private final void setupAdView() {
@@ -108,10 +108,10 @@ public final class SettingActivity extends AppCompatActivity implements Contract
       Resources resources = this.getResources();
       Drawable drawable = resources.getDrawable(R.drawable.btn_back);
       if (actionBar != null) {
-         actionBar.a(drawable);
-         actionBar.a(true);
-         actionBar.c(true);
-         actionBar.b(false);
+         actionBar.setHomeAsUpIndicator(drawable);
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar.setDisplayShowHomeEnabled(true);
+         actionBar.setDisplayShowTitleEnabled(false);
          TextView titleView = (TextView) this.findCachedView(ViewIds.toolbar_title);
          String title = this.getResources().getString(R.string.activity_setting_toolbar_title1);
          titleView.setText((CharSequence) title);

@@ -51,8 +51,8 @@ public final class SplashActivity extends AppCompatActivity implements Contracts
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_splash);
       StartupPresenter viewModel = this.splashViewModel;
-      viewModel.ensureDirectories((Contracts.ResultListener) this);
-      SplashFragment splashFragment = SplashFragment.FACTORY.newInstance();
+      viewModel.setNavigator((Contracts.ResultListener) this);
+      SplashFragment splashFragment = SplashFragment.Companion.create();
       UiUtils uiUtils = UiUtils.INSTANCE;
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       uiUtils.replaceFragment(fragmentManager, (Fragment) splashFragment, R.id.container);
@@ -67,7 +67,7 @@ public final class SplashActivity extends AppCompatActivity implements Contracts
    @Override
    public void onSuccess() {
       this.startActivity(new Intent((Context) this, TutorialActivity.class));
-      android.support.v4.app.c_2.a((Activity) this);
+      android.support.v4.app.AppLaunchChecker.onActivityCreate((Activity) this);
       this.finish();
    }
 

@@ -54,7 +54,7 @@ public final class TagSearchActivity extends AppCompatActivity implements Contra
       this.setContentView(R.layout.activity_tag_search);
       this.setupAdView();
       NewsletterPresenter viewModel = this.tagSearchViewModel;
-      viewModel.getUseCases((Contracts.ItemClickListener) this);
+      viewModel.setNavigator((Contracts.ItemClickListener) this);
       this.setupTagSearchFragment();
    }
 
@@ -64,7 +64,7 @@ public final class TagSearchActivity extends AppCompatActivity implements Contra
     FragmentManager fragmentManager = this.getSupportFragmentManager();
     uiUtils.replaceFragment(fragmentManager, (Fragment) tagSearchFragment, R.id.container);
     NewsletterPresenter viewModel = this.tagSearchViewModel;
-    tagSearchFragment.setViewModel(viewModel);
+    tagSearchFragment.setMTagSearchViewModel(viewModel);
   }
 
   private final void setupToolbar() {
@@ -79,7 +79,7 @@ public final class TagSearchActivity extends AppCompatActivity implements Contra
       }
     });
     if (actionBar != null) {
-      actionBar.b(false);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
   }
 

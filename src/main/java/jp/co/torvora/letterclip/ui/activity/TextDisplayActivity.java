@@ -56,10 +56,10 @@ public final class TextDisplayActivity extends AppCompatActivity {
       Resources resources = this.getResources();
       Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.btn_back, (Resources.Theme) null);
       if (actionBar != null) {
-         actionBar.a(drawable);
-         actionBar.a(true);
-         actionBar.c(true);
-         actionBar.b(false);
+         actionBar.setHomeAsUpIndicator(drawable);
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         actionBar.setDisplayShowHomeEnabled(true);
+         actionBar.setDisplayShowTitleEnabled(false);
          TextView titleView = (TextView) this.findCachedView(ViewIds.toolbar_title);
          String title = this.getResources().getString(R.string.activity_setting_toolbar_title1);
          titleView.setText((CharSequence) title);
@@ -71,25 +71,25 @@ public final class TextDisplayActivity extends AppCompatActivity {
       TextView titleView;
       Resources resources;
       int titleId;
-      if (TextUtils.equals(caller, Codes.INSTANCE.getNews())) {
+      if (TextUtils.equals(caller, Codes.INSTANCE.getLabel11())) {
          this.loadPage("http://www.letters.example/app/info.html");
          titleView = (TextView) this.findCachedView(ViewIds.toolbar_title);
          resources = this.getResources();
          titleId = R.string.activity_text_display_news_toolbar_title;
          titleView.setText((CharSequence) resources.getString(titleId));
-      } else if (TextUtils.equals(caller, Codes.INSTANCE.getQa())) {
+      } else if (TextUtils.equals(caller, Codes.INSTANCE.getLabel12())) {
          this.loadPage("http://www.letters.example/app/qa.html");
          titleView = (TextView) this.findCachedView(ViewIds.toolbar_title);
          resources = this.getResources();
          titleId = R.string.activity_text_display_qa_toolbar_title;
          titleView.setText((CharSequence) resources.getString(titleId));
-      } else if (TextUtils.equals(caller, Codes.INSTANCE.getPrivacy())) {
+      } else if (TextUtils.equals(caller, Codes.INSTANCE.getLabel15())) {
          TextView toolbarTitle = (TextView) this.findCachedView(ViewIds.toolbar_title);
          toolbarTitle.setText((CharSequence) this.getResources().getString(R.string.activity_text_display_privacy_toolbar_title));
          titleView = (TextView) this.findCachedView(ViewIds.explanation_text);
          titleView.setText(this.getText(R.string.contents_privacy));
       } else {
-         if (!TextUtils.equals(caller, Codes.INSTANCE.getLicense())) {
+         if (!TextUtils.equals(caller, Codes.INSTANCE.getCode31())) {
             return;
          }
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 
 import javax.inject.Inject
 
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
 import jp.co.torvora.letterclip.constants.AppConstants
 import jp.co.torvora.letterclip.ui.contract.Contracts
@@ -30,13 +30,14 @@ import jp.co.torvora.letterclip.util.common.ToastUtils
 import jp.co.torvora.letterclip.util.common.UiUtils
 
 import kotlinx.android.synthetic.main.activity_text_reader.*
+import timber.log.Timber
 import kotlinx.coroutines.experimental.CommonPool
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.async
 import kotlinx.coroutines.experimental.launch
 
 /**
- * Screen for reading text from a selected area of the image in App.selectedIndexes. The caller's
+ * Screen for reading text from a selected area of the image in App.sourceBitmap. The caller's
  * mode decides whether the result goes to ClipEditActivity as a title, a memo or a date.
  */
 class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
@@ -70,8 +71,8 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
             val action = event.action
             val touchX = event.x
             val touchY = event.y
-            f.a.a.b("touchX : $touchX")
-            f.a.a.b("touchY : $touchY")
+            Timber.d("touchX : $touchX")
+            Timber.d("touchY : $touchY")
 
             // Integer division happens before toFloat. For a 1080x1920 view, ox = -108 and oy =
             // -160, so the glass is drawn up and to the left of the finger.
@@ -118,9 +119,9 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
             val isChecked = (view as CheckBox).isChecked
             // Each click stores the current state. When true, the explanation stays hidden on the
             // next setupViews.
-            val prefs = getSharedPreferences(AppConstants.DataKeys.dataKey, Context.MODE_PRIVATE)
+            val prefs = getSharedPreferences(AppConstants.DataKeys.INSTANCE.dataKey, Context.MODE_PRIVATE)
             val editor = prefs.edit()
-            editor.putBoolean(AppConstants.PreferenceKeys.textReaderDialogKey, isChecked)
+            editor.putBoolean(AppConstants.PreferenceKeys.INSTANCE.textReaderDialogKey, isChecked)
             editor.apply()
         }
     }
@@ -146,7 +147,7 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
 
     // この範囲にある文字を読み取る
     private fun recognizeText(bitmap: Bitmap) {
-        if (mode == AppConstants.Codes.thirdIndex) {
+        if (mode == AppConstants.Codes.INSTANCE.thirdIndex) {
             // The mode never changes after onCreate, so once set, recognizeMode stays 1.
             recognizeMode = 1 // 日付モードの場合は読み取りモードを切り替える
         }
@@ -176,18 +177,18 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
                     this,
                     title,
                     resultText,
-                    AppConstants.DialogButtons.cancelLabel,
-                    AppConstants.DialogButtons.okLabel,
+                    AppConstants.DialogButtons.INSTANCE.cancelLabel,
+                    AppConstants.DialogButtons.INSTANCE.okLabel,
                     createSaveAction(),
                     emptyAction()
             )
         } else {
             // 読み取り失敗時の処理
             AlertDialog.Builder(this)
-                    .a(resources.getString(R.string.text_reader_error_dialog_title))
-                    .b(resources.getString(R.string.text_reader_error_dialog_message))
-                    .a(AppConstants.DialogButtons.okLabel, null)
-                    .c()
+                    .setTitle(resources.getString(R.string.text_reader_error_dialog_title))
+                    .setMessage(resources.getString(R.string.text_reader_error_dialog_message))
+                    .setPositiveButton(AppConstants.DialogButtons.INSTANCE.okLabel, null)
+                    .show()
         }
     }
 
@@ -195,20 +196,20 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        val ab = f()
+        val ab = supportActionBar
         val upArrow = resources.getDrawable(R.drawable.btn_back)
         ab?.run {
-            a(upArrow)
-            a(true)
-            c(true)
-            b(false)
+            setHomeAsUpIndicator(upArrow)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         // The title depends on mode, so readMode must run before setupViews.
         val toolbarTitle = when {
-            mode == AppConstants.Codes.firstIndex -> resources.getString(R.string.activity_text_reader_toolbar_title_title)
-            mode == AppConstants.Codes.secondIndex -> resources.getString(R.string.activity_text_reader_toolbar_title_memo)
-            mode == AppConstants.Codes.thirdIndex -> resources.getString(R.string.activity_text_reader_toolbar_title_date)
+            mode == AppConstants.Codes.INSTANCE.firstIndex -> resources.getString(R.string.activity_text_reader_toolbar_title_title)
+            mode == AppConstants.Codes.INSTANCE.secondIndex -> resources.getString(R.string.activity_text_reader_toolbar_title_memo)
+            mode == AppConstants.Codes.INSTANCE.thirdIndex -> resources.getString(R.string.activity_text_reader_toolbar_title_date)
             else -> ""
         }
         toolbar_title.text = toolbarTitle
@@ -222,7 +223,7 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
 
         // textReaderImageView
         mTextReaderImageView = findViewById(R.id.text_reader_image_view)
-        val bitmap = App.selectedIndexes
+        val bitmap = App.sourceBitmap
         mTextReaderImageView.setImageBitmap(bitmap)
         mTextReaderImageView.setOnTouchListener(touchListener)
 
@@ -230,9 +231,9 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
         mMagnifyingGlassView = findViewById(R.id.magnifying_glass_view)
 
         // 説明用ダイアログの初期表示とイベント処理
-        val prefs = getSharedPreferences(AppConstants.DataKeys.dataKey, Context.MODE_PRIVATE)
+        val prefs = getSharedPreferences(AppConstants.DataKeys.INSTANCE.dataKey, Context.MODE_PRIVATE)
         val textReaderDialog = prefs.getBoolean(
-                AppConstants.PreferenceKeys.textReaderDialogKey,
+                AppConstants.PreferenceKeys.INSTANCE.textReaderDialogKey,
                 false
         )
 
@@ -266,22 +267,22 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
     // インテントの呼び出し元を読み取りモードとする
     private fun readMode() {
         // If the caller extra is missing, title mode is used.
-        mode = intent.getIntExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.firstIndex)
+        mode = intent.getIntExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.firstIndex)
     }
 
     // テキスト決定
     private fun confirmText() {
 
         val str: String = when {
-            mode == AppConstants.Codes.firstIndex -> {
+            mode == AppConstants.Codes.INSTANCE.firstIndex -> {
                 // タイトル抽出モードの場合
                 resources.getString(R.string.text_set_dialog_message_title)
             }
-            mode == AppConstants.Codes.secondIndex -> {
+            mode == AppConstants.Codes.INSTANCE.secondIndex -> {
                 // メモ抽出モードの場合
                 resources.getString(R.string.text_set_dialog_message_memo)
             }
-            mode == AppConstants.Codes.thirdIndex -> {
+            mode == AppConstants.Codes.INSTANCE.thirdIndex -> {
                 // 日時抽出モードの場合
                 val dateStr = resources.getString(R.string.text_set_dialog_message_date)
 
@@ -318,7 +319,7 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
         val stringList1 = it1.map { it.value }
 
         for (value in stringList1) {
-            f.a.a.b("正規表現済みのString (regex1) : $value")
+            Timber.d("正規表現済みのString (regex1) : $value")
             foundDates.add(value)
         }
 
@@ -326,7 +327,7 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
         val stringList2 = it2.map { it.value }
 
         for (value in stringList2) {
-            f.a.a.b("正規表現済みのString (regex2) : $value")
+            Timber.d("正規表現済みのString (regex2) : $value")
             foundDates.add(value)
         }
 
@@ -363,17 +364,17 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
         val over = when {
             // The IntRange end is inclusive, so a title keeps at most 50 characters and a memo at
             // most 1024. For example, 60 characters become the first 50.
-            mode == AppConstants.Codes.firstIndex -> resultText.length > 49
-            mode == AppConstants.Codes.secondIndex -> resultText.length > 1023
-            mode == AppConstants.Codes.thirdIndex -> false
+            mode == AppConstants.Codes.INSTANCE.firstIndex -> resultText.length > 49
+            mode == AppConstants.Codes.INSTANCE.secondIndex -> resultText.length > 1023
+            mode == AppConstants.Codes.INSTANCE.thirdIndex -> false
             else -> false
         }
 
         if (over) {
             resultText = when {
-                mode == AppConstants.Codes.firstIndex -> resultText.substring(IntRange(0, 49))
-                mode == AppConstants.Codes.secondIndex -> resultText.substring(IntRange(0, 1023))
-                mode == AppConstants.Codes.thirdIndex -> resultText
+                mode == AppConstants.Codes.INSTANCE.firstIndex -> resultText.substring(IntRange(0, 49))
+                mode == AppConstants.Codes.INSTANCE.secondIndex -> resultText.substring(IntRange(0, 1023))
+                mode == AppConstants.Codes.INSTANCE.thirdIndex -> resultText
                 else -> resultText
             }
         }
@@ -383,17 +384,16 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
     fun createSaveAction(): Runnable {
         return Runnable {
             when {
-                mode == AppConstants.Codes.firstIndex -> ClipEditActivity.setSavedTitle(resultText)
+                mode == AppConstants.Codes.INSTANCE.firstIndex -> ClipEditActivity.setSavedTitle(resultText)
                 // The memo is stored with a trailing newline.
-                mode == AppConstants.Codes.secondIndex -> ClipEditActivity.setSavedMemo("$resultText\n")
-                mode == AppConstants.Codes.thirdIndex -> {
-                    // Date mode saves App.dateText, not resultText.
-                    ClipEditActivity.setSavedDate(App.dateText)
+                mode == AppConstants.Codes.INSTANCE.secondIndex -> ClipEditActivity.setSavedMemo("$resultText\n")
+                mode == AppConstants.Codes.INSTANCE.thirdIndex -> {
+                    ClipEditActivity.setSavedDate(resultText)
                 }
             }
 
             App.categoryNames
-            ClipEditActivity.configureTags()
+            ClipEditActivity.countAndShowAd()
             finish()
         }
     }
@@ -412,14 +412,14 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
                         // Activityを破棄
                         val btnSave = findViewById<View>(R.id.btn_text_reader_result_save)
                         btnSave.isEnabled = false
-                        // Leaving by home writes the same values as back: App.tagIds as title and
-                        // App.charText as memo.
-                        ClipEditActivity.setSavedTitle(App.tagIds)
-                        ClipEditActivity.setSavedMemo(App.charText)
-                        App.hasResult = true
+                        // Leaving by home writes the same values as back: App.charText as title and
+                        // App.lastText as memo.
+                        ClipEditActivity.setSavedTitle(App.charText)
+                        ClipEditActivity.setSavedMemo(App.lastText)
+                        App.setHasResult(true)
                         App.categoryNames
 
-                        App.pageBitmaps
+                        App.bitmapList
                         finish()
                     }
                 }
@@ -448,7 +448,7 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
                     // second run in that time.
                     UiUtils.disableMenuItemTemporarily(
                             item,
-                            AppConstants.Timeouts.maxDelay
+                            AppConstants.Timeouts.INSTANCE.maxDelay
                     )
 
                     launch(UI) {
@@ -481,7 +481,7 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (application as? App)?.appComponent?.inject(this)
+        (application as? jp.co.torvora.letterclip.App)?.appComponent?.inject(this)
         // Injection must come before setNavigator. If the application is not App,
         // mTextReaderViewModel stays uninitialized and the access below throws.
         super.onCreate(savedInstanceState)
@@ -500,7 +500,7 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
     override fun onDestroy() {
         super.onDestroy()
         // The rotation is reset both here and on back, so every exit path leaves it at 0.
-        App.rotation = 0
+        App.setRotation(0)
     }
 
     // プライマリバックボタンが押された際の挙動
@@ -513,15 +513,15 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
                 mTextReaderExplanationDialogView.visibility = View.GONE
                 mTextReaderNotEnableView.visibility = View.GONE
             } else {
-                ClipEditActivity.setSavedTitle(App.tagIds)
-                ClipEditActivity.setSavedMemo(App.charText)
-                App.hasResult = true
+                ClipEditActivity.setSavedTitle(App.charText)
+                ClipEditActivity.setSavedMemo(App.lastText)
+                App.setHasResult(true)
 
                 App.categoryNames
-                App.pageBitmaps
+                App.bitmapList
 
                 // 回転も0に戻す
-                App.rotation = 0
+                App.setRotation(0)
 
                 this.finish()
             }

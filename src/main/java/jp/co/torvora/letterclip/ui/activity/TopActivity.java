@@ -125,7 +125,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
      * hands it the injected presenter. Throws if topViewModel was not injected.
      */
     private final void setupTopFragment() {
-        this.topFragment = TopFragment.factory.create();
+        this.topFragment = TopFragment.Companion.create();
 
         final UiUtils uiUtils = UiUtils.INSTANCE;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -144,7 +144,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTopViewModel");
         }
-        fragment2.setTopViewModel(viewModel);
+        fragment2.setMTopViewModel(viewModel);
     }
 
     /**
@@ -184,7 +184,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
     private final void showRateDialog() {
         jp.co.a.a.a.b_2.a_2 rateInfo = jp.co.a.a.a.b_2.a();
         // Skip when the user already rated, unless the rate info reports differing values
-        if (PreferenceHelper.INSTANCE.getBooleanPref((Context) App.companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE") && (rateInfo == null || rateInfo.a() == rateInfo.b())) {
+        if (PreferenceHelper.INSTANCE.getBooleanPref((Context) App.Companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE") && (rateInfo == null || rateInfo.a() == rateInfo.b())) {
             return;
         }
 
@@ -275,7 +275,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
             }
             interstitialAd2.show();
         } else {
-            f.a.a_2.b("The interstitial wasn't loaded yet.");
+            timber.log.Timber.d("The interstitial wasn't loaded yet.");
         }
     }
 
@@ -360,7 +360,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
                     }
                 }, 4000L);
             }
-            App.companion.setLaunchCount(App.companion.getLaunchCount() + 1);
+            App.Companion.setLaunchCount(App.Companion.getLaunchCount() + 1);
         }
     }
 }

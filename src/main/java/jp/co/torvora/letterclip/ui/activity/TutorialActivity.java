@@ -25,7 +25,7 @@ public final class TutorialActivity extends AppCompatActivity implements Contrac
     public NewsletterRouter tutorialViewModel;
 
     @Override
-    public void onDone() {
+    public void finishTutorial() {
         PreferenceHelper.INSTANCE.setBooleanPref((Context) this, "KEY_DONE_TUTORIAL", true);
         // CLEAR_TOP with NEW_TASK, followed by finish, leaves no tutorial screen behind, so back
         // from the top screen does not return here.
@@ -51,11 +51,11 @@ public final class TutorialActivity extends AppCompatActivity implements Contrac
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tutorialViewModel");
         }
-        // The navigator is set before the fragment exists, so onDone is already wired when the
+        // The navigator is set before the fragment exists, so finishTutorial is already wired when the
         // fragment gets its view model.
         viewModel.setNavigator((Contracts.DoneListener) this);
 
-        TutorialFragment fragment = TutorialFragment.FACTORY.create();
+        TutorialFragment fragment = TutorialFragment.Companion.create();
 
         final UiUtils uiUtils = UiUtils.INSTANCE;
         FragmentManager fragmentManager = this.getSupportFragmentManager();

@@ -75,9 +75,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         }
 
         //保存済みの選択カテゴリを選択状態・白文字にする。
-        if (App.Companion.getSelectedCategoryIndex() == pos) {
+        if (App.Companion.getColumnCount() == pos) {
             bindingHolder.getBinding().categoryItemLinearLayout.setSelected(true);
-            bindingHolder.getBinding().title.setTextColor(ContextCompat.getColor((Context) App.Companion.getContext(), R.color.white));
+            bindingHolder.getBinding().title.setTextColor(ContextCompat.getColor((Context) App.Companion.getInstance(), R.color.white));
             selectedCategoryText = bindingHolder.getBinding().title;
             // Kept only for the one-time deselect on the first tap. If several binds match, the
             // last one wins.
@@ -93,8 +93,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             } catch (NullPointerException e) {
                 //クラッシュせずにエラーを表示。
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
-                String message = App.Companion.getContext().getResources().getString(R.string.category_select_error_message);
-                toastUtils.showShortToast(message, (Context) App.Companion.getContext());
+                String message = App.Companion.getInstance().getResources().getString(R.string.category_select_error_message);
+                toastUtils.showShortToast(message, (Context) App.Companion.getInstance());
             }
         });
     }
@@ -145,18 +145,22 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     private void updateTextColors(CategoryViewHolder bindingHolder) {
         // 選択されたカテゴリの文字を白で
-        bindingHolder.getBinding().title.setTextColor(ContextCompat.getColor((Context) App.Companion.getContext(), R.color.white));
+        bindingHolder.getBinding().title.setTextColor(ContextCompat.getColor((Context) App.Companion.getInstance(), R.color.white));
 
         // Mirrors highlightSelected: the old title goes back to black, and a repeated tap keeps
         // white.
         if (selectedCategoryText != null && selectedCategoryText != bindingHolder.getBinding().title) {
-            selectedCategoryText.setTextColor(ContextCompat.getColor((Context) App.Companion.getContext(), R.color.black));
+            selectedCategoryText.setTextColor(ContextCompat.getColor((Context) App.Companion.getInstance(), R.color.black));
         }
         selectedCategoryText = bindingHolder.getBinding().title;
     }
 
     public void setListener(OnCategoryClickListener listener) {
         this.listener = listener;
+    }
+
+    public OnCategoryClickListener getListener() {
+        return listener;
     }
 
     public List<CategoryData> getCategories() {

@@ -79,19 +79,19 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
         bitmapList.add(bitmap);
         LinearLayout contentLayout = holder.getBinding().contentLayout;
         // Integer division runs first. With 1920: 1920 / 100 * 20 = 19 * 20 = 380, not 384.
-        contentLayout.getLayoutParams().height = App.Companion.getInstance() / 100 * 20;
+        contentLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 20;
         FrameLayout imageFrame = holder.getBinding().imageFrame;
-        imageFrame.getLayoutParams().height = App.Companion.getInstance() / 100 * 13;
+        imageFrame.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
         ImageView image = holder.getBinding().image;
-        image.getLayoutParams().height = App.Companion.getInstance() / 100 * 13;
+        image.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
         TextView dateText = holder.getBinding().dateText;
-        dateText.getLayoutParams().height = App.Companion.getInstance() / 100 * 3;
+        dateText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         LinearLayout categoryContainer = holder.getBinding().categoryContainer;
-        categoryContainer.getLayoutParams().height = App.Companion.getInstance() / 100 * 3;
+        categoryContainer.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         LinearLayout imageContainer = holder.getBinding().imageContainer;
-        imageContainer.getLayoutParams().height = App.Companion.getInstance() / 100 * 3;
+        imageContainer.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         TextView categoryText = holder.getBinding().categoryText;
-        categoryText.getLayoutParams().height = App.Companion.getInstance() / 100 * 3;
+        categoryText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         for (Bitmap bit : bitmapList) {
             View itemView = holder.itemView;
             LinearLayout tagImageLayout = (LinearLayout) itemView.findViewById(ResourceIds.ViewIds.letter_clip_with_category_item_image_Linear_layout);
@@ -99,7 +99,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
             if (1 == tagImageLayout.getChildCount()) {
                 break;
             }
-            ImageView iconView = new ImageView((Context) App.Companion.getAppContext());
+            ImageView iconView = new ImageView((Context) App.Companion.getInstance());
             iconView.setImageBitmap(bit);
             LinearLayout categoryContainer2 = holder.getBinding().categoryContainer;
             int height = categoryContainer2.getLayoutParams().height;

@@ -13,7 +13,7 @@ import jp.co.torvora.letterclip.App;
 import jp.co.torvora.letterclip.R;
 import jp.co.torvora.letterclip.binding.RecyclerItemEditTagOrCategoryBinding;
 import jp.co.torvora.letterclip.ui.model.EditNewTagOrCategoryData;
-import logging.core.Logger;
+import log.debug.Logger;
 
 /**
  * Single-select icon grid. The selection is tracked by a view reference, not by position.
@@ -69,11 +69,11 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
 
         // Only row 0 gets a white background. No reset is needed elsewhere because holders are not
         // reused.
-        if (pos == 0) holder.getBinding().iconImgLinearLayout.setBackgroundColor(ContextCompat.getColor((Context) App.Companion.getContext(), R.color.white));
+        if (pos == 0) holder.getBinding().iconImgLinearLayout.setBackgroundColor(ContextCompat.getColor((Context) App.Companion.getInstance(), R.color.white));
 
         // If several icons share the saved id, all are drawn as selected, but only the last one
         // bound is remembered.
-        if (data.getId() == App.Companion.getSelectedIconId()) {
+        if (data.getId() == App.Companion.getTabIndex()) {
             holder.getBinding().iconImgLinearLayout.setSelected(true);
             selectedIconView = holder.getBinding().iconImgLinearLayout;
         }

@@ -3,7 +3,7 @@ package jp.co.torvora.letterclip.ui.adapter;
 import jp.co.torvora.letterclip.ui.model.LetterClipDataWithCheckBox;
 
 // Predicate that matches ids equal to the item's id.
-final  class ItemIdMatcher extends c.d.b.k implements c.d.a.b_2 {
+final  class ItemIdMatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final  LetterClipDataWithCheckBox data;
 
     /**
@@ -22,7 +22,7 @@ final  class ItemIdMatcher extends c.d.b.k implements c.d.a.b_2 {
      * Unboxes any Number to int, then compares with matches.
      */
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         return this.matches(((Number) o).intValue());
     }
 }

@@ -62,18 +62,18 @@ public class LetterClipAdapter extends RecyclerView.Adapter<LetterClipAdapter.Le
         holder.getBinding().setItem(data);
 
         //レイアウトタップ時イベント登録
-        holder.getBinding().letterClipItemLinearLayout.setOnClickListener(v -> {
+        holder.getBinding().contentLayout.setOnClickListener(v -> {
 
             //イベントをListenerに委譲
-            getListener().onLetterClipClick(v, data);
+            getListener().onItemClick(v, data);
 
         });
 
         //レイアウトロングタップ時イベント登録
-        holder.getBinding().letterClipItemLinearLayout.setOnLongClickListener(v -> {
+        holder.getBinding().contentLayout.setOnLongClickListener(v -> {
 
             //イベントをListenerに委譲
-            getLongClickListener().onLetterClipLongClick(v, data);
+            getLongClickListener().onItemLongClick(v, data);
 
             // Returning true consumes the long press, so no click is fired after it.
             return true;
@@ -89,17 +89,17 @@ public class LetterClipAdapter extends RecyclerView.Adapter<LetterClipAdapter.Le
             bitmaps.add(bitmap);
         }
 
-        LinearLayout layout = holder.getBinding().letterClipItemLinearLayout;
+        LinearLayout layout = holder.getBinding().contentLayout;
 
         // Sizes are percentages of the screen width, with the division done first. For a width of
         // 1080: 1080 / 100 = 10, giving 200, 130 and 30. 1080 * 20 / 100 would give 216.
         layout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 20;
-        holder.getBinding().letterClipItemImageFrameLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
-        holder.getBinding().letterClipThumb.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
-        holder.getBinding().letterClipTitle.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
-        holder.getBinding().letterClipTagAndDateLinearLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
-        holder.getBinding().letterClipItemImageLinearLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
-        holder.getBinding().letterClipDate.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        holder.getBinding().imageFrame.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
+        holder.getBinding().image.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
+        holder.getBinding().dateText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        holder.getBinding().tagAndDateLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        holder.getBinding().imageContainer.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        holder.getBinding().tagText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
 
         // Starts as the tag count. It is reduced by one if a tag is shown as an image, leaving the
         // number of remaining tags.
@@ -112,12 +112,12 @@ public class LetterClipAdapter extends RecyclerView.Adapter<LetterClipAdapter.Le
             Integer entityId = clips.get(pos).getTagIconEntityList().get(index).getIconEntities().get(0).getEntityId();
             if (entityId != null && entityId == 9) {
 
-                ImageView imageView = new ImageView((Context) App.Companion.getContext());
+                ImageView imageView = new ImageView((Context) App.Companion.getInstance());
                 imageView.setImageBitmap(bitmap);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                 // The image is a square with the row height: 3% of the width, 30 px at width 1080.
-                int parametersSize = holder.getBinding().letterClipItemImageLinearLayout.getLayoutParams().height;
+                int parametersSize = holder.getBinding().imageContainer.getLayoutParams().height;
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(parametersSize, parametersSize);
                 // LayoutParams margins are in raw pixels, not dp.
@@ -136,15 +136,15 @@ public class LetterClipAdapter extends RecyclerView.Adapter<LetterClipAdapter.Le
         // 残りのタグ数に応じたアイコンを表示
         if (bitmapSize > 0) {
 
-            ImageView iconView = new ImageView((Context) App.Companion.getContext());
+            ImageView iconView = new ImageView((Context) App.Companion.getInstance());
 
             // Two or more remaining tags show the multi-tag icon, and exactly one shows the
             // single-tag icon. For example, 3 tags with one shown as an image leave 2, so the
             // multi-tag icon is used.
-            iconView.setImageBitmap(bitmapSize >= 2 ? BitmapFactory.decodeResource(App.Companion.getContext().getResources(), R.drawable.icn_tag_multi) : BitmapFactory.decodeResource(App.Companion.getContext().getResources(), R.drawable.icn_tag));
+            iconView.setImageBitmap(bitmapSize >= 2 ? BitmapFactory.decodeResource(App.Companion.getInstance().getResources(), R.drawable.icn_tag_multi) : BitmapFactory.decodeResource(App.Companion.getInstance().getResources(), R.drawable.icn_tag));
             iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-            int parametersSize = holder.getBinding().letterClipItemImageLinearLayout.getLayoutParams().height;
+            int parametersSize = holder.getBinding().imageContainer.getLayoutParams().height;
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(parametersSize, parametersSize);
             params.rightMargin = 23;
@@ -179,11 +179,11 @@ public class LetterClipAdapter extends RecyclerView.Adapter<LetterClipAdapter.Le
     }
 
     public interface OnLetterClipClickListener {
-        void onLetterClipClick(View view, LetterClipData data);
+        void onItemClick(View view, LetterClipData data);
     }
 
     public interface OnLetterClipLongClickListener {
-        void onLetterClipLongClick(View view, LetterClipData data);
+        void onItemLongClick(View view, LetterClipData data);
     }
 
     public OnLetterClipClickListener getListener() {

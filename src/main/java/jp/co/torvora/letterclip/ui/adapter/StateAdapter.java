@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import jp.co.torvora.letterclip.ui.customView.HowToUseItemView;
+import jp.co.torvora.letterclip.ui.customView.SectionItemView;
 import jp.co.torvora.letterclip.ui.model.ContentItem;
 import jp.co.torvora.letterclip.ui.model.ItemType;
+import jp.co.torvora.letterclip.ui.viewholder.ClipPhotoFrameViewHolder;
 import jp.co.torvora.letterclip.ui.viewholder.ClipPhotoViewHolder;
 
 /**
@@ -52,18 +54,17 @@ public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         setListener(listener);
         ItemType itemType = ItemType.Companion.fromCode(viewType);
 
-        // Both branches build the same view. The type only chooses the branch.
         switch (itemType) {
             case BODY :
 
-                HowToUseItemView contentsItemView = new HowToUseItemView(selectedType, context, null, 0, 12, null);
+                HowToUseItemView contentsItemView = new HowToUseItemView(selectedType, context);
 
                 return new ClipPhotoViewHolder(contentsItemView);
 
             default:
-                HowToUseItemView textItemView = new HowToUseItemView(selectedType, context, null, 0, 12, null);
+                SectionItemView textItemView = new SectionItemView(selectedType, context);
 
-                return new ClipPhotoViewHolder(textItemView);
+                return new ClipPhotoFrameViewHolder(textItemView);
         }
 
     }
@@ -75,7 +76,10 @@ public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((ClipPhotoViewHolder) viewHolder).bind(states.get(position));
             // The position is captured at bind time, so a click reports the position the row had
             // when it was bound.
-            viewHolder.itemView.setOnClickListener(view -> getListener().onStateClick(viewHolder.itemView, position));
+            viewHolder.itemView.setOnClickListener(view -> getListener().onItemClick(viewHolder.itemView, position));
+        } else if (viewHolder instanceof ClipPhotoFrameViewHolder) {
+            ((ClipPhotoFrameViewHolder) viewHolder).bind(states.get(position));
+            viewHolder.itemView.setOnClickListener(view -> getListener().onItemClick(viewHolder.itemView, position));
         }
 
     }
@@ -87,7 +91,7 @@ public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     public interface OnStateClickListener {
-        void onStateClick(View view, int pos);
+        void onItemClick(View view, int pos);
     }
 
     public OnStateClickListener getListener() {

@@ -22,6 +22,8 @@ import jp.co.torvora.letterclip.R;
 import jp.co.torvora.letterclip.ResourceIds;
 import jp.co.torvora.letterclip.binding.LetterClipItemWithCheckBoxViewBinding;
 import jp.co.torvora.letterclip.ui.model.LetterClipDataWithCheckBox;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for rows with a delete check box. Keeps the ids of checked rows and hands the list to
@@ -86,9 +88,9 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
                 checkBox = holder.getBinding().deleteCheckBox;
                 if (checkBox.isChecked()) {
                     TagAdapter.this.getSelectedIds().add(item.getId());
-                    TagAdapter.this.setSelectedIds(c.a.i.c((Collection) c.a.i.f((Iterable) TagAdapter.this.getSelectedIds())));
+                    TagAdapter.this.setSelectedIds(CollectionsKt.toMutableList((Collection) CollectionsKt.distinct((Iterable) TagAdapter.this.getSelectedIds())));
                 } else {
-                    c.a.i.a(TagAdapter.this.getSelectedIds(), (c.d.a.b_2) new ItemIdMatcher(item));
+                    CollectionsKt.removeAll(TagAdapter.this.getSelectedIds(), (Function1) new ItemIdMatcher(item));
                 }
 
                 App.Companion.setSelectedTags(TagAdapter.this.getSelectedIds());
@@ -101,9 +103,9 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
                 CheckBox chkView = holder.getBinding().deleteCheckBox;
                 if (chkView.isChecked()) {
                     TagAdapter.this.getSelectedIds().add(item.getId());
-                    TagAdapter.this.setSelectedIds(c.a.i.c((Collection) c.a.i.f((Iterable) TagAdapter.this.getSelectedIds())));
+                    TagAdapter.this.setSelectedIds(CollectionsKt.toMutableList((Collection) CollectionsKt.distinct((Iterable) TagAdapter.this.getSelectedIds())));
                 } else {
-                    c.a.i.a(TagAdapter.this.getSelectedIds(), (c.d.a.b_2) new ItemIdMatcher(item));
+                    CollectionsKt.removeAll(TagAdapter.this.getSelectedIds(), (Function1) new ItemIdMatcher(item));
                 }
 
                 App.Companion.setSelectedTags(TagAdapter.this.getSelectedIds());
@@ -114,9 +116,9 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
         checkBox = holder.getBinding().deleteCheckBox;
         if (checkBox.isChecked()) {
             selectedIds.add(item.getId());
-            selectedIds = c.a.i.c((Collection) c.a.i.f((Iterable) selectedIds));
+            selectedIds = CollectionsKt.toMutableList((Collection) CollectionsKt.distinct((Iterable) selectedIds));
         } else {
-            c.a.i.a(selectedIds, (c.d.a.b_2) new ItemIdMatcher(item));
+            CollectionsKt.removeAll(selectedIds, (Function1) new ItemIdMatcher(item));
         }
         // Runs on every bind, not only on taps.
         App.Companion.setSelectedTags(selectedIds);
@@ -131,19 +133,19 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
         LinearLayout tagAndDateLayout = holder.getBinding().tagAndDateLayout;
         // Integer division runs first. With 1920: 1920 / 100 * 20 = 380, and 1920 / 100 * 13 =
         // 247.
-        tagAndDateLayout.getLayoutParams().height = App.Companion.getInstance() / 100 * 20;
+        tagAndDateLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 20;
         FrameLayout imageFrame = holder.getBinding().imageFrame;
-        imageFrame.getLayoutParams().height = App.Companion.getInstance() / 100 * 13;
+        imageFrame.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
         ImageView image = holder.getBinding().image;
-        image.getLayoutParams().height = App.Companion.getInstance() / 100 * 13;
+        image.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
         TextView dateText = holder.getBinding().dateText;
-        dateText.getLayoutParams().height = App.Companion.getInstance() / 100 * 3;
+        dateText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         LinearLayout contentLayout = holder.getBinding().contentLayout;
-        contentLayout.getLayoutParams().height = App.Companion.getInstance() / 100 * 3;
+        contentLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         LinearLayout imageContainer = holder.getBinding().imageContainer;
-        imageContainer.getLayoutParams().height = App.Companion.getInstance() / 100 * 3;
+        imageContainer.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         TextView tagText = holder.getBinding().tagText;
-        tagText.getLayoutParams().height = App.Companion.getInstance() / 100 * 3;
+        tagText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         // number of tags not yet shown as their own icon
         int multiFlag = bitmapList.size();
 
@@ -159,7 +161,7 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
             // index advances in step with the iterator, so it names the tag of the current bitmap.
             Integer entityId = items.get(position).getTagIconEntityList().get(index).getIconEntities().get(0).getEntityId();
             if (entityId != null && entityId == 9) {
-                ImageView iconView = new ImageView((Context) App.Companion.getAppContext());
+                ImageView iconView = new ImageView((Context) App.Companion.getInstance());
                 iconView.setImageBitmap(bit);
                 iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 LinearLayout imageContainer1 = holder.getBinding().imageContainer;
@@ -180,11 +182,11 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
         }
         // the remaining tags are shown as a single or multi tag icon
         if(multiFlag > 0) {
-            ImageView tagMultiImageView = new ImageView((Context) App.Companion.getAppContext());
+            ImageView tagMultiImageView = new ImageView((Context) App.Companion.getInstance());
             // With three tags and one id-9 match, 2 remain, giving icn_tag_multi. With two tags
             // and one match, 1 remains, giving icn_tag. With a single matching tag, 0 remain and
             // no tag icon is added.
-            tagMultiImageView.setImageBitmap(multiFlag < 2 ? BitmapFactory.decodeResource(App.Companion.getAppContext().getResources(), R.drawable.icn_tag) : BitmapFactory.decodeResource(App.Companion.getAppContext().getResources(), R.drawable.icn_tag_multi));
+            tagMultiImageView.setImageBitmap(multiFlag < 2 ? BitmapFactory.decodeResource(App.Companion.getInstance().getResources(), R.drawable.icn_tag) : BitmapFactory.decodeResource(App.Companion.getInstance().getResources(), R.drawable.icn_tag_multi));
             tagMultiImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             LinearLayout tagImageLayout = holder.getBinding().imageContainer;
             int tagImageViewHeight = tagImageLayout.getLayoutParams().height;

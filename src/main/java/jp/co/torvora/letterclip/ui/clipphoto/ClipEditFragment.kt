@@ -22,13 +22,13 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.github.chrisbanes.photoview.PhotoView
-import f.a.a_2
-import jp.co.torvora.letterclip.App
+import uk.co.senab.photoview.PhotoView
+import timber.log.Timber
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
 import jp.co.torvora.letterclip.constants.AppConstants
-import jp.co.torvora.letterclip.constants.AppConstants.Codes
-import jp.co.torvora.letterclip.constants.AppConstants.Timeouts
+import jp.co.torvora.letterclip.constants.AppConstants.Codes.INSTANCE as Codes
+import jp.co.torvora.letterclip.constants.AppConstants.Timeouts.INSTANCE as Timeouts
 import jp.co.torvora.letterclip.data.db.model.NewsletterWithDetails
 import jp.co.torvora.letterclip.data.db.model.entity.CategoryEntity
 import jp.co.torvora.letterclip.ui.activity.ClipEditActivity
@@ -100,7 +100,7 @@ class ClipEditFragment : Fragment() {
         }
 
         viewModel.runOcr(bitmap, 0).apply {
-            a { App.pageIndex = selectedTab
+            subscribe { App.pageIndex = selectedTab
                 viewModel.navigator.showErrorMessage(if (selectedTab == 0) Codes.firstIndex else Codes.secondIndex) }
         }
     }
@@ -125,9 +125,9 @@ class ClipEditFragment : Fragment() {
 
         viewModel.runOcr(bitmap, 1).apply {
             // The date reader uses page index 2 and also resets App.rotation to 0.
-            a { App.pageIndex = 2
+            subscribe { App.pageIndex = 2
                 viewModel.navigator.showErrorMessage(Codes.thirdIndex)
-                App.rotation = 0 }
+                App.setRotation(0) }
         }
     }
 
@@ -142,7 +142,7 @@ class ClipEditFragment : Fragment() {
             // it starts at 0 for the first page.
             pageChangePosition = position
 
-            a_2.b("mPageChangePosition: $pageChangePosition")
+            Timber.d("mPageChangePosition: $pageChangePosition")
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -158,7 +158,7 @@ class ClipEditFragment : Fragment() {
 
         TimeUtils.disableViewTemporarily(view, Timeouts.shortDelay)
 
-        viewModel.allCategories.a {
+        viewModel.allCategories.subscribe {
 
             val categoryEntities = it
 
@@ -202,7 +202,7 @@ class ClipEditFragment : Fragment() {
                 // The list is cleared on every choice, so it never holds more than one index.
                 checkedItems.add(which)
             }
-            .setPositiveButton(AppConstants.DialogButtons.okLabel) { _, _ ->
+            .setPositiveButton(AppConstants.DialogButtons.INSTANCE.okLabel) { _, _ ->
                 if (checkedItems.isNotEmpty()) {
                     selectionView.text = selectedCategories[checkedItems[0]]
                     // Names and entities were built in the same order, so the checked index
@@ -223,7 +223,7 @@ class ClipEditFragment : Fragment() {
 
         // The current selection is put in App before the tag screen opens.
         App.tagIds = tagIds
-        App.selectedTags = tagNames
+        App.tagNames = tagNames
 
         viewModel.openTagSelection(tagIds, tagNames)
     }
@@ -243,7 +243,7 @@ class ClipEditFragment : Fragment() {
         if (tagIds.size >= 5) {
                 AlertDialog.Builder(activity as ClipEditActivity)
                     .setTitle(resources.getString(R.string.tag_selection_limit_sentence))
-                    .setPositiveButton(AppConstants.DialogButtons.okLabel, null)
+                    .setPositiveButton(AppConstants.DialogButtons.INSTANCE.okLabel, null)
                     .show()
                 return@OnClickListener
             }
@@ -257,19 +257,19 @@ class ClipEditFragment : Fragment() {
         val alertDialog = AlertDialog.Builder(activity as ClipEditActivity)
             .setTitle(resources.getString(R.string.clip_edit_add_tag_dialog_title))
             .setView(editText)
-            .setPositiveButton(AppConstants.DialogButtons.okLabel, { _, _ ->
+            .setPositiveButton(AppConstants.DialogButtons.INSTANCE.okLabel, { _, _ ->
 
-                viewModel.getTagRecordCount().a { count ->
+                viewModel.getTagRecordCount().subscribe { count ->
 
                     val tagName = editText.text.toString()
 
-                    viewModel.getDuplicateTagNameCount(tagName).a { tagNameDuplicationCount ->
+                    viewModel.getDuplicateTagNameCount(tagName).subscribe { tagNameDuplicationCount ->
 
                         val builder = if (tagNameDuplicationCount == null || tagNameDuplicationCount != 0) {
 
                             AlertDialog.Builder(activity as ClipEditActivity)
                                 .setTitle(resources.getString(R.string.duplicate_tag_name_error_dialog_message))
-                                .setPositiveButton(AppConstants.DialogButtons.okLabel, null)
+                                .setPositiveButton(AppConstants.DialogButtons.INSTANCE.okLabel, null)
 
                         } else {
                             // New tags are saved only while fewer than 100 tag records exist; at
@@ -283,7 +283,7 @@ class ClipEditFragment : Fragment() {
                                 // id.
                                 val t = viewModel.saveTag(tagEntity)
 
-                                t.a { tagId ->
+                                t.subscribe { tagId ->
 
                                     tagIds.add(tagId)
 
@@ -293,7 +293,7 @@ class ClipEditFragment : Fragment() {
 
                                     tagNames.add(tagName)
 
-                                    App.selectedTags = tagNames
+                                    App.tagNames = tagNames
 
                                     val selection =
                                         requireView().findViewById<TextView>(R.id.clip_edit_tag_selection)
@@ -303,7 +303,7 @@ class ClipEditFragment : Fragment() {
                                 // The new tag needs no dialog, so this returns before
                                 // builder.show(); every other path ends at that call with an error
                                 // dialog.
-                                return@a
+                                return@subscribe
 
                             } else {
                                 AlertDialog.Builder(activity as ClipEditActivity)
@@ -314,7 +314,7 @@ class ClipEditFragment : Fragment() {
                         builder.show()
                     }
                 }
-            }).setNegativeButton(AppConstants.DialogButtons.negativeLabel, { _, _ ->
+            }).setNegativeButton(AppConstants.DialogButtons.INSTANCE.negativeLabel, { _, _ ->
 
             }).create()
 
@@ -350,7 +350,7 @@ class ClipEditFragment : Fragment() {
 
         // Bitmaps held in App are paged in this mode with default labels; otherwise the stored
         // clip is loaded.
-        if (caller == AppConstants.ScreenTagKeys.code25) {
+        if (caller == AppConstants.ScreenTagKeys.INSTANCE.code25) {
 
             setupBitmapPager()
 
@@ -478,7 +478,7 @@ class ClipEditFragment : Fragment() {
 
         pagerAdapter = ImageBrowsingPagerAdapter(context!!, dummyImagePaths, imageCount, Codes.label25, requireView().findViewById(R.id.image_browsing_view_frame_layout), requireView().findViewById<PhotoView>(R.id.image_browsing_view), activity!!.findViewById(R.id.image_browsing_view_activity_background))
 
-        requireView().findViewById<PageIndicatorView>(R.id.edit_page_indicator).setPageCount(pagerAdapter.position)
+        requireView().findViewById<PageIndicatorView>(R.id.edit_page_indicator).setPageCount(pagerAdapter.count)
 
         val viewPager = requireView().findViewById<ViewPager>(R.id.edit_view_pager)
         viewPager.adapter = pagerAdapter
@@ -493,7 +493,7 @@ class ClipEditFragment : Fragment() {
 
         pagerAdapter = ImageBrowsingPagerAdapter(context!!, imagePaths, imagePaths.size, Codes.label26, requireView().findViewById(R.id.image_browsing_view_frame_layout), requireView().findViewById<PhotoView>(R.id.image_browsing_view), activity!!.findViewById(R.id.image_browsing_view_activity_background))
 
-        requireView().findViewById<PageIndicatorView>(R.id.edit_page_indicator).setPageCount(pagerAdapter.position)
+        requireView().findViewById<PageIndicatorView>(R.id.edit_page_indicator).setPageCount(pagerAdapter.count)
 
         //Set Adapter
         val viewPager = requireView().findViewById<ViewPager>(R.id.edit_view_pager)
@@ -518,9 +518,9 @@ class ClipEditFragment : Fragment() {
 
             // With hasPendingText the OCR text replaces the memo and that flag is cleared;
             // otherwise it is appended to the existing memo.
-            if (App.hasPendingText) {
+            if (App.hasResult()) {
 
-                App.hasPendingText = false
+                App.setHasResult(false)
 
                 memoPending = false
 
@@ -543,7 +543,7 @@ class ClipEditFragment : Fragment() {
                     memoTruncated = true
                 }
 
-                a_2.b("メモの文字数は : "+resultMemoText.length)
+                Timber.d("メモの文字数は : "+resultMemoText.length)
 
                 requireView().findViewById<EditText>(R.id.clip_edit_memo_content).setText(SpannableStringBuilder(resultMemoText))
 
@@ -577,14 +577,14 @@ class ClipEditFragment : Fragment() {
 
         // This read is outside the try, so a missing caller argument throws instead of finishing
         // the activity.
-        caller = arguments!!.getString(AppConstants.ResultExtraKeys.callerKey)!!
+        caller = arguments!!.getString(AppConstants.SerializedDataKeys.INSTANCE.caller)!!
 
         // 画面の初期化に失敗した場合はActivityを終了する
         try {
             // Errors during setup, such as an empty newsletter, photo or category list or a null
             // id in loadClipData, end up here as RuntimeException and close the activity.
             setupContent()
-        } catch (e: c.j) {
+        } catch (e: KotlinNullPointerException) {
             activity!!.finish()
         } catch (e: RuntimeException) {
             activity!!.finish()

@@ -47,7 +47,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.toBitmap
-import com.github.chrisbanes.photoview.PhotoView
+import uk.co.senab.photoview.PhotoView
 import com.google.android.gms.ads.AdView
 import com.isseiaoki.simplecropview.CropImageView
 import com.isseiaoki.simplecropview.callback.CropCallback
@@ -59,25 +59,24 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
-import jp.co.torvora.letterclip.common.constants.CaptureSize
-import jp.co.torvora.letterclip.common.constants.EventNames
-import jp.co.torvora.letterclip.common.constants.PrefKeys
-import jp.co.torvora.letterclip.constants.Timeouts
+import jp.co.torvora.letterclip.constants.AppConstants
+import jp.co.torvora.letterclip.constants.AppConstants.CameraResolution.INSTANCE as CaptureSize
+import jp.co.torvora.letterclip.constants.AppConstants.Timeouts.INSTANCE as Timeouts
 import jp.co.torvora.letterclip.domain.camera.CameraController
 import jp.co.torvora.letterclip.ui.activity.ClipPhotoActivity
-import jp.co.torvora.letterclip.ui.adapter.pager.preview.ClipPreviewPagerAdapter
 import jp.co.torvora.letterclip.ui.customView.CameraView
 import jp.co.torvora.letterclip.ui.customView.ScrollViewWithListener
-import jp.co.torvora.letterclip.ui.viewmodel.ClipPhotoViewModel
+import jp.co.torvora.letterclip.ui.presenter.NavigationPresenter
 import jp.co.torvora.letterclip.util.BackgroundThread
-import jp.co.torvora.letterclip.util.CropUtils
-import jp.co.torvora.letterclip.util.helper.AdUtil
+import jp.co.torvora.letterclip.util.ViewUtils
+import jp.co.torvora.letterclip.util.common.AdHelper
 import jp.co.torvora.letterclip.util.common.BitmapUtils
 import jp.co.torvora.letterclip.util.common.BottomNavHelper
-import jp.co.torvora.letterclip.util.helper.CommonUtil
-import jp.co.torvora.letterclip.util.helper.PrefUtil
+import jp.co.torvora.letterclip.util.common.TimeUtils
+import jp.co.torvora.letterclip.util.common.PreferenceHelper
+import timber.log.Timber
 import kotlinx.coroutines.experimental.android.UI
 import kotlinx.coroutines.experimental.launch
 
@@ -133,7 +132,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     CROP_THUMB_VIEW_START(3)
   }
 
-  lateinit var mClipPhotoViewModel: ClipPhotoViewModel
+  lateinit var mClipPhotoViewModel: NavigationPresenter
 
   /**
    * Path of the last saved temp JPEG, read back by cropBitmapByRect.
@@ -254,12 +253,12 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       if (cropReady) {
         cropReady = false
       }
-      App.setCroppedBitmap(tempBitmap)
+      App.addBitmap(tempBitmap)
       requireView().findViewById<FrameLayout>(R.id.clip_photo_progress_bar_frame_layout).visibility = View.GONE
       // pendingCrop takes precedence over isThumbPending. When both are set only pendingCrop is
       // cleared, and the thumb view waits for the next crop.
       if (pendingCrop) {
-        mClipPhotoViewModel.setTitleIfPending()
+        mClipPhotoViewModel.openMainScreen()
         pendingCrop = false
       } else if (isThumbPending) {
         isThumbPending = false
@@ -269,7 +268,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     }
 
     override fun onError(e: Throwable) {
-      f.a.a_2.b("crop loadエラー: $e")
+      Timber.d("crop loadエラー: $e")
     }
   }
 
@@ -294,7 +293,6 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     }
 
   private val bottomNavListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
-    CommonUtil.sendEvent(item, EventNames.clipPhotoBottomNavigation)
     when (item.itemId) {
       // These items do nothing here.
       R.id.action_camera, R.id.action_library -> {
@@ -314,8 +312,8 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
         }
       }
       R.id.action_go_to_clip_edit2 -> {
-        App.addThumbBitmap(captureThumbBitmap())
-        mClipPhotoViewModel.setTitleIfPending()
+        App.addThumbnailBitmap(captureThumbBitmap())
+        mClipPhotoViewModel.openMainScreen()
       }
       R.id.action_go_to_clip_edit3 -> {
         requireView().findViewById<View>(R.id.fill_background_view).visibility = View.VISIBLE
@@ -338,7 +336,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       R.id.action_go_to_next_photography2 -> {
         useFirstCropLayout = false
         cropStep += 1
-        App.addThumbBitmap(captureThumbBitmap())
+        App.addThumbnailBitmap(captureThumbBitmap())
         startCameraView()
         requireView().findViewById<FrameLayout>(R.id.clip_photo_guide_frame_layout).visibility = View.VISIBLE
       }
@@ -355,9 +353,8 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
           MotionEvent.ACTION_DOWN ->
             requireView().findViewById<ImageView>(R.id.rotate_icon1).isSelected = true
           MotionEvent.ACTION_UP -> {
-            CommonUtil.preventMultipleTaps(view, 2000L)
+            TimeUtils.disableViewTemporarily(view, 2000L)
             requireView().findViewById<ImageView>(R.id.rotate_icon1).isSelected = false
-            CommonUtil.sendEvent(requireView().findViewById<ImageView>(R.id.rotate_icon1), EventNames.clipPhotoGallery)
             val intent = Intent()
             intent.type = "image/*"
             intent.action = Intent.ACTION_GET_CONTENT
@@ -370,9 +367,8 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
           MotionEvent.ACTION_DOWN ->
             requireView().findViewById<ImageView>(R.id.rotate_icon2).isSelected = true
           MotionEvent.ACTION_UP -> {
-            CommonUtil.preventMultipleTaps(view, 2000L)
+            TimeUtils.disableViewTemporarily(view, 2000L)
             requireView().findViewById<ImageView>(R.id.rotate_icon2).isSelected = false
-            CommonUtil.sendEvent(requireView().findViewById<ImageView>(R.id.rotate_icon2), EventNames.clipPhotoShutter)
             try {
               // The picture arrives through onImageAvailableListener; exceptions here are only
               // printed.
@@ -389,7 +385,6 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
             requireView().findViewById<ImageView>(R.id.rotate_icon3).isSelected = true
           MotionEvent.ACTION_UP -> {
             requireView().findViewById<ImageView>(R.id.rotate_icon3).isSelected = false
-            CommonUtil.sendEvent(requireView().findViewById<ImageView>(R.id.rotate_icon3), EventNames.clipPhotoHelp)
             activity!!.findViewById<LinearLayout>(R.id.clip_photo_explanation_dialog).visibility = View.VISIBLE
             activity!!.findViewById<FrameLayout>(R.id.clip_photo_explanation_dialog_background).visibility = View.VISIBLE
           }
@@ -502,7 +497,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     } catch (e: CameraAccessException) {
       e.printStackTrace()
     } catch (ne: NullPointerException){
-      f.a.a_2.b("Camera Error:not support Camera2API")
+      Timber.d("Camera Error:not support Camera2API")
     }
 
     // Returns null when no camera qualifies or the Camera2 query throws.
@@ -510,7 +505,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
   }
 
   private fun showCameraErrorDialog() {
-    android.support.v7.app.AlertDialog.Builder(App.instance)
+    android.support.v7.app.AlertDialog.Builder(activity!!)
         .setTitle(resources.getString(R.string.camera_open_error_dialog_title))
         .setMessage(resources.getString(R.string.camera_open_error_dialog_message))
         .setPositiveButton("OK", null)
@@ -540,8 +535,8 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
    */
   private fun chooseBestSize(
       outputSizes: Array<Size>): Size {
-    val target1: Int = CaptureSize.height
-    val target2: Int = CaptureSize.width
+    val target1: Int = CaptureSize.photoHeight
+    val target2: Int = CaptureSize.photoWidth
     val exactSizeFound: Boolean = outputSizes.any ({
       (target1 == it.height ) and (target2 == it.width)
     })
@@ -598,7 +593,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
         previewSize = Collections.min(bigEnough, AreaComparator())
       }
     } else {
-      f.a.a_2.b("Couldn't find any suitable preview size")
+      Timber.d("Couldn't find any suitable preview size")
       // With no covering size, the first offered size is used whatever its ratio.
       previewSize = choices[0]
     }
@@ -649,16 +644,16 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
    * @return 切り出し済みのBitmap
    */
   private fun trimToPreview(bitmap: Bitmap): Bitmap {
-    // When margin1 is not negative the crop height is getCropWidth(), so the region runs from
+    // When margin1 is not negative the crop height is getScreenWidth(), so the region runs from
     // margin1 down to the bitmap's bottom edge. For example, a 1920×1440 frame with crop width
     // 1080 and bottom 1600 keeps columns 0–1600 and rows 360–1440. A frame shorter than the crop
     // width is returned whole.
-    val margin1 = bitmap.height - App.getCropWidth()
+    val margin1 = bitmap.height - App.getScreenWidth()
     val bottom = requireView().findViewById<FrameLayout>(R.id.fragment_clip_photo_frame_layout).height -
         requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation_clip_photo).height
     // computeCropSize clamps the first value to the bitmap width and the second to its height, so
     // createBitmap stays in range.
-    val size: Pair<Int,Int> = computeCropSize(Triple(bottom, App.getCropWidth(), bitmap))
+    val size: Pair<Int,Int> = computeCropSize(Triple(bottom, App.getScreenWidth(), bitmap))
 
     val width: Int = size.first
     val height: Int = size.second
@@ -694,10 +689,10 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     if (rotationDegrees != 0) {
       return bitmap
     }
-    val adHidden = PrefUtil.getBoolean(App.instance, PrefKeys.adHidden)
+    val adHidden = PreferenceHelper.getBooleanPref(App.instance, AppConstants.PreferenceKeys.INSTANCE.purchaseKey)
     val availableHeight: Int
     // The ad banner height is subtracted unless ads are disabled and the adHidden pref is set.
-    if (AdUtil.isAdEnabled() || !adHidden) {
+    if (AdHelper.resetAdShown() || !adHidden) {
       availableHeight = requireView().findViewById<FrameLayout>(R.id.fragment_clip_photo_frame_layout).height -
           requireView().findViewById<AdView>(R.id.ad_clip_photo_view).height
     } else {
@@ -719,18 +714,18 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
   }
 
   private fun applyCropRotation(height: Float) {
-    CropUtils.translate(requireView().findViewById<CropImageView>(R.id.crop_image_view),0f,height)
+    ViewUtils.setImageTranslation(requireView().findViewById<CropImageView>(R.id.crop_image_view),0f,height)
   }
 
   private fun applyCropTranslation(width: Float) {
-    CropUtils.translate(requireView().findViewById<CropImageView>(R.id.crop_image_view),width,0f)
+    ViewUtils.setImageTranslation(requireView().findViewById<CropImageView>(R.id.crop_image_view),width,0f)
   }
 
   private fun animateRotation(
       angle: Float,
       icon: View,
       fromAngle: Float = 0f,
-      time: Long = Timeouts.rotateAnimationDuration
+      time: Long = AppConstants.DelayValues.INSTANCE.pauseDelay
   ) {
     // Icons turn only while the camera view shows. fillAfter keeps the end angle once the
     // animation is over.
@@ -835,8 +830,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
         .setOnTouchListener(rotateIconTouchListener)
     requireView().findViewById<ImageView>(R.id.rotate_icon3)
         .setOnTouchListener(rotateIconTouchListener)
-    AdUtil.loadBanner(requireView().findViewById<AdView>(R.id.ad_clip_photo_view))
-    ClipPreviewPagerAdapter(context!!)
+    AdHelper.showBannerAd(requireView().findViewById<AdView>(R.id.ad_clip_photo_view))
     requireView().findViewById<CameraView>(R.id.camera_view).setOnTouchListener(CameraTouchListener())
     // 処理中はプログレス表示の下の画面へタッチを通さない
     requireView().findViewById<FrameLayout>(R.id.clip_photo_progress_bar_frame_layout)
@@ -872,7 +866,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
         if (bitmap.width >= bitmap.height) {
           photoMode = PhotoMode.GALLERY_PHOTO_HORIZONTAL.value
         } else {
-          if (App.getCropWidth() >= bitmap.width) {
+          if (App.getScreenWidth() >= bitmap.width) {
             photoMode = PhotoMode.GALLERY_PHOTO_NARROW_VERTICAL.value
             saveTempBitmap(bitmap)
             return
@@ -932,7 +926,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       if (!hasViewModel()){
         activity!!.finish()
       }
-      mClipPhotoViewModel.start()
+      mClipPhotoViewModel.onStart()
     } catch (j: UninitializedPropertyAccessException) {
       activity!!.finish()
     } catch (r: RuntimeException) {
@@ -987,26 +981,26 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     this.roll = orientationAngles[2] * radiansToDegrees
   }
 
-  override val surfaceTexture: SurfaceTexture
-    get() = requireView().findViewById<CameraView>(R.id.camera_view).surfaceTexture
+  override fun getSurfaceTexture(): SurfaceTexture
+    = requireView().findViewById<CameraView>(R.id.camera_view).surfaceTexture
 
   /**
    * Throws NullPointerException when no reader exists, before findCameraId and after closeCamera.
    */
-  override val surface: Surface
-    get() = imageReader?.surface!!
+  override fun getSurface(): Surface
+    = imageReader?.surface!!
 
   /**
    * Throws until choosePreviewSize has run.
    */
-  override val size: Size
-    get() = previewSize!!
+  override fun getSize(): Size
+    = previewSize!!
 
   /**
    * Throws if the background thread was never created.
    */
-  override val handler: Handler
-    get() = backgroundThread?.getHandler()!!
+  override fun getHandler(): Handler
+    = backgroundThread?.getHandler()!!
 
   inner class CameraTouchListener : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -1064,6 +1058,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation_clip_photo2).visibility = android.view.View.GONE
       requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation_clip_photo3).visibility = android.view.View.GONE
       requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation_clip_photo22).visibility = android.view.View.GONE
+      requireView().findViewById<BottomNavigationView>(R.id.bottom_navigation_clip_photo23).visibility = android.view.View.GONE
       requireView().findViewById<FrameLayout>(R.id.clip_photo_guide_frame_layout).visibility = android.view.View.VISIBLE
       updateGuides(0)
     } else if (state == TransitionStep.CROP_VIEW_START.value) {
@@ -1095,7 +1090,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
 
   private fun updateBottomBarButtons(step: Int) {
     // ボタンの幅を画面幅の1/5（状態表示は2/5）に調整
-    val splitWidth = App.getCropWidth() / 5
+    val splitWidth = App.getScreenWidth() / 5
     val bottomNav: BottomNavigationView
     if (step == CropStage.CROP_VIEW1.value) {
       requireView().findViewById<ImageView>(R.id.bottom_navigation_clip_photo2_left_btn).getLayoutParams().width = splitWidth
@@ -1140,7 +1135,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     val sh = sourceBitmap.height.toFloat()
     // Fits the image to the crop width. For example, a 2160×3000 source with crop width 1080 gives
     // scale 0.5 and a 1080×1500 view.
-    val scale = App.getCropWidth() / sw
+    val scale = App.getScreenWidth() / sw
     requireView().findViewById<PhotoView>(R.id.pinch_view).layoutParams =
         LinearLayout.LayoutParams((sw * scale).toInt(), (scale * sh).toInt())
     requireView().findViewById<CameraView>(R.id.camera_view).visibility = View.GONE
@@ -1151,7 +1146,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     val borderView = requireView().findViewById<View>(R.id.thumb_frame_border_view)
     val borderViewLp = borderView.layoutParams
     // Example: a crop border of 100 gives 100 / 100 × 13 × 1.5853659 ≈ 20.6, truncated to 20 px.
-    val height = (App.getCropBorder().toFloat() / 100 * 13 * 1.5853659f).toInt()
+    val height = (App.getScreenWidth().toFloat() / 100 * 13 * 1.5853659f).toInt()
     borderViewLp.height = height
     requireView().findViewById<View>(R.id.thumb_frame_border_view).requestLayout()
   }
@@ -1215,7 +1210,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       animateRotation(-90f, requireView().findViewById<ImageView>(R.id.rotate_icon3))
       guideRotation = 90
 
-      (activity as AppCompatActivity).supportActionBar!!.b(R.drawable.btn_add)
+      (activity as AppCompatActivity).supportActionBar!!.setHomeAsUpIndicator(R.drawable.btn_add)
     } else if (deviceOrientation == 270 && !guideRotated) {
       updateGuides(deviceOrientation)
       animateRotation(
@@ -1254,7 +1249,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
   private fun saveTempBitmap(bitmap: Bitmap) {
     // Overwrites rotationDegrees with the current orientation, for gallery images too.
     rotationDegrees = deviceOrientation
-    val timeStamp = CommonUtil.createTimestamp()
+    val timeStamp = TimeUtils.formatTimestamp()
 
     val path = activity!!.filesDir.path
     val fileName = timeStamp+".jpg"
@@ -1273,13 +1268,13 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
       output.close()
 
-      f.a.a_2.b("クリップ処理に使用する撮影画像の保存完了")
+      Timber.d("クリップ処理に使用する撮影画像の保存完了")
     }
     catch (e: FileNotFoundException){
-      f.a.a_2.b("クリップ処理に使用する撮影画像の保存失敗(FileNotFoundException)")
+      Timber.d("クリップ処理に使用する撮影画像の保存失敗(FileNotFoundException)")
       e.printStackTrace()
     }catch (e: IOException){
-      f.a.a_2.b("クリップ処理に使用する撮影画像の保存失敗(IOException)")
+      Timber.d("クリップ処理に使用する撮影画像の保存失敗(IOException)")
       e.printStackTrace()
     }
     // The camera is released once a picture is held, and startCameraView reopens it. The crop view
@@ -1317,14 +1312,14 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       updateBottomNav(TransitionStep.CROP_VIEW_START.value)
       requireView().findViewById<FrameLayout>(R.id.clip_photo_progress_bar_frame_layout).visibility =
           View.GONE
-      CropUtils.translate(requireView().findViewById<CropImageView>(R.id.crop_image_view), 0f, 0f)
+      ViewUtils.setImageTranslation(requireView().findViewById<CropImageView>(R.id.crop_image_view), 0f, 0f)
       // Narrow vertical gallery images are centred horizontally. Horizontal gallery images, and
       // camera shots taken at a nonzero orientation, are centred vertically. Others get no offset.
       // photoMode returns to PHOTO on every path.
       if (rotationDegrees == 0 || photoMode != PhotoMode.PHOTO.value) {
         if (photoMode == PhotoMode.GALLERY_PHOTO_NARROW_VERTICAL.value) {
           // Example: crop width 1080 and image width 720 give a 180 px offset.
-          val offset = ((App.getCropWidth() - width) / 2).toFloat()
+          val offset = ((App.getScreenWidth() - width) / 2).toFloat()
           applyCropTranslation(offset)
           photoMode = PhotoMode.PHOTO.value
           return@runOnUiThread

@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
 import jp.co.torvora.letterclip.constants.AppConstants
 import jp.co.torvora.letterclip.data.db.model.NewsletterWithDetails
 import jp.co.torvora.letterclip.ui.customView.PageIndicatorView
 import jp.co.torvora.letterclip.ui.customView.PhotoViewPager
-import jp.co.torvora.letterclip.ui.data.SerializedLetterClipData
+import jp.co.torvora.letterclip.ui.usecase.SerializedLetterClipData
 import jp.co.torvora.letterclip.ui.pager.PhotoPagerAdapter
 import jp.co.torvora.letterclip.ui.presenter.NewsletterInfoPresenter
 
@@ -93,10 +93,10 @@ class ClipPreviewFragment : Fragment() {
         view!!.findViewById<ImageView>(R.id.display_memo_btn).setOnTouchListener(memoToggleListener)
 
         mClipPreviewViewModel.getNewsletterInfosById(clipId)
-                .a(object : b.b.d.d_2<List<NewsletterWithDetails>> {
+                .subscribe(object : io.reactivex.functions.Consumer<List<NewsletterWithDetails>> {
                     // Only the first element is read. An empty list throws
                     // IndexOutOfBoundsException here.
-                    override fun a(newsletterInfos: List<NewsletterWithDetails>) {
+                    override fun accept(newsletterInfos: List<NewsletterWithDetails>) {
                         App.setNewsletters(newsletterInfos)
                         // 先頭のクリップの写真パスから表示用のアダプターを作成する
                         val photoEntities = newsletterInfos[0].photoEntities
@@ -111,7 +111,7 @@ class ClipPreviewFragment : Fragment() {
                         view!!.findViewById<PageIndicatorView>(R.id.preview_page_indicator)
                                 .setPageCount(count)
                         view!!.findViewById<PhotoViewPager>(R.id.preview_view_pager).adapter = mPreviewPagerAdapter
-                        view!!.findViewById<PhotoViewPager>(R.id.preview_view_pager).a(pageChangeListener)
+                        view!!.findViewById<PhotoViewPager>(R.id.preview_view_pager).addOnPageChangeListener(pageChangeListener)
                         val tags = newsletterInfos[0].tagList
                         val tagNames = tags.map { it.name }
                         view!!.findViewById<TextView>(R.id.clip_preview_title_content).text = newsletterInfos[0].newsletterEntity.title
@@ -140,9 +140,9 @@ class ClipPreviewFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // If the arguments or the key are missing, this cast of null throws before the try below
         // is reached.
-        val serializedData = arguments?.getSerializable(AppConstants.ResultExtraKeys.serializedDataKey)
+        val serializedData = arguments?.getSerializable(AppConstants.SerializedDataKeys.INSTANCE.serializedData)
                 as SerializedLetterClipData
-        clipId = serializedData.clipId
+        clipId = serializedData.id
 
         // KotlinNullPointerException is itself a RuntimeException, so both branches end the same
         // way: the host activity is finished instead of showing a half-filled screen.

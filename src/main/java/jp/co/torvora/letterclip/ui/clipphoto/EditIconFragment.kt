@@ -16,10 +16,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
-import jp.co.torvora.letterclip.ResourceIds
-import jp.co.torvora.letterclip.constants.Consts
+import jp.co.torvora.letterclip.ResourceIds.ViewIds as ResourceIds
+import jp.co.torvora.letterclip.constants.AppConstants.ClipIntentKeys.INSTANCE as ClipIntentKeys
+import jp.co.torvora.letterclip.constants.AppConstants.ImageSettings.INSTANCE as ImageSettings
+import jp.co.torvora.letterclip.constants.AppConstants.ScreenTagKeys.INSTANCE as ScreenTagKeys
 import jp.co.torvora.letterclip.data.db.model.entity.IconEntity
 import jp.co.torvora.letterclip.ui.activity.EditNewTagOrCategoryActivity
 import jp.co.torvora.letterclip.ui.adapter.IconAdapter
@@ -40,7 +42,7 @@ class EditIconFragment : Fragment() {
     var requestCode = 0
 
     var caller = ""
-    var current_type = Consts.ImageSettings.SAMPLE_SIZE
+    var current_type = ImageSettings.sampleSize
         private set
     var current_name = ""
 
@@ -51,8 +53,8 @@ class EditIconFragment : Fragment() {
     private fun populateIcons(icons: List<IconEntity>, isIconList: Boolean) {
         val dataArray = mutableListOf<EditNewTagOrCategoryData>()
         val bitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.resources, R.drawable.btn_to_create_icon),
-                Consts.ImageSettings.maxWidth,
-                Consts.ImageSettings.maxHeight, false
+                ImageSettings.maxWidth,
+                ImageSettings.maxHeight, false
         )
         // Id 0 marks the create button. onIconClick opens the picker for it instead of selecting
         // it.
@@ -62,8 +64,8 @@ class EditIconFragment : Fragment() {
             // Entity id 1 is never listed and does not count toward the size above.
             if (icon.entityId!! == 1) continue
             val bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(icon.thumbUrl, null),
-                    Consts.ImageSettings.maxWidth,
-                    Consts.ImageSettings.maxHeight, false)
+                    ImageSettings.maxWidth,
+                    ImageSettings.maxHeight, false)
             dataArray.add(EditNewTagOrCategoryData(icon.entityId!!, icon.applyTableFlg, icon.thumbUrl, bmp))
             if (current_type == icon.entityId)
                 view!!.findViewById<ImageView>(ResourceIds.icon_preview).setImageBitmap(bmp)
@@ -72,9 +74,9 @@ class EditIconFragment : Fragment() {
             // The first entry is the create button, so these counts run one above the number of
             // icons shown. For example, 100 listed icons give 101, which is the value the 100-icon
             // limit checks against.
-            mEditNewTagOrCategoryViewModel.selectedIconId = dataArray.size
+            mEditNewTagOrCategoryViewModel.setSelectedIconId(dataArray.size)
         else
-            mEditNewTagOrCategoryViewModel.selectedColor = dataArray.size
+            mEditNewTagOrCategoryViewModel.setSelectedColor(dataArray.size)
         // This is set to the list size on both paths. The limit checks in selectIconArea and
         // openImagePicker read only this field.
         mEditNewTagOrCategoryViewModel.selectedCategoryId = dataArray.size
@@ -88,8 +90,8 @@ class EditIconFragment : Fragment() {
                 // Id 0 is the create button, so only real icons change the preview and the current
                 // type.
                 if (data.id != 0) {
-                    val bmp = Bitmap.createScaledBitmap(data.bitmap, Consts.ImageSettings.maxWidth,
-                            Consts.ImageSettings.maxHeight, false)
+                    val bmp = Bitmap.createScaledBitmap(data.bitmap, ImageSettings.maxWidth,
+                            ImageSettings.maxHeight, false)
                     this@EditIconFragment.view!!.findViewById<ImageView>(ResourceIds.icon_preview).setImageBitmap(bmp)
                     setCurrentType(data.id)
                 } else {
@@ -109,7 +111,7 @@ class EditIconFragment : Fragment() {
                     .setPositiveButton("OK", null).show()
         } else {
             // The caller key is stored app-wide before another app takes over the screen.
-            App._INSTANCE.setClipText(caller)
+            App.setClipText(caller)
             val intent = Intent()
             intent.type = "image/*"
             intent.action = Intent.ACTION_GET_CONTENT
@@ -120,48 +122,48 @@ class EditIconFragment : Fragment() {
     private fun updatePreview() {
         view!!.findViewById<ImageView>(ResourceIds.go_to_icon_area_selection).setOnClickListener(selectIconArea)
         // Width and height are set from one value, so the preview is always square.
-        val surfaceWidth = App._INSTANCE.cropWidth * Consts.ImageSettings.COMPRESSION_QUALITY
+        val surfaceWidth = App.screenWidth * ImageSettings.compressionQuality
         view!!.findViewById<ImageView>(ResourceIds.icon_preview).layoutParams.width = surfaceWidth.toInt()
         view!!.findViewById<ImageView>(ResourceIds.icon_preview).layoutParams.height = surfaceWidth.toInt()
         view!!.findViewById<ImageView>(ResourceIds.icon_preview).requestLayout()
 
         when (caller) {
-            Consts.ScreenTagKeys.CODE_22 -> {
+            ScreenTagKeys.code22 -> {
                 observeIcons()
-                init_icon_id = App._INSTANCE.editingItem!!.id
+                init_icon_id = App.pendingDialog!!.id
 
                 if (hasBitmapLoading) {
                     // The flag is cleared so a later resume goes back to the saved or default
                     // icon.
                     hasBitmapLoading = false
-                    view!!.findViewById<ImageView>(ResourceIds.icon_preview).setImageBitmap(Bitmap.createScaledBitmap(App._INSTANCE.loading,
-                            Consts.ImageSettings.maxWidth,
-                            Consts.ImageSettings.maxHeight, false))
+                    view!!.findViewById<ImageView>(ResourceIds.icon_preview).setImageBitmap(Bitmap.createScaledBitmap(App.selectedImageBitmap,
+                            ImageSettings.maxWidth,
+                            ImageSettings.maxHeight, false))
                 } else {
-                    setCurrentType(App._INSTANCE.editingItem!!.iconId)
+                    setCurrentType(App.pendingDialog!!.iconId)
                 }
 
 
-                current_name = App._INSTANCE.editingItem!!.title
-                view!!.findViewById<EditText>(ResourceIds.category_or_tag_name_edit_text).setText(SpannableStringBuilder(App._INSTANCE.editingItem!!.title))
+                current_name = App.pendingDialog!!.title
+                view!!.findViewById<EditText>(ResourceIds.category_or_tag_name_edit_text).setText(SpannableStringBuilder(App.pendingDialog!!.title))
             }
-            Consts.ScreenTagKeys.CODE_24,
-            Consts.ScreenTagKeys.CODE_28
+            ScreenTagKeys.code24,
+            ScreenTagKeys.code28
             -> {
 
                 // While a picked image is pending, the current type is kept. Otherwise it is reset
                 // before observeIcons, so populating compares icons against the reset type.
                 if (!hasBitmapLoading)
-                    setCurrentType(Consts.ImageSettings.SAMPLE_SIZE)
+                    setCurrentType(ImageSettings.sampleSize)
                 observeIcons()
                 if (hasBitmapLoading) {
                     hasBitmapLoading = false
-                    view!!.findViewById<ImageView>(ResourceIds.icon_preview).setImageBitmap(Bitmap.createScaledBitmap(App._INSTANCE.loading, Consts.ImageSettings.maxWidth,
-                            Consts.ImageSettings.maxHeight, false))
+                    view!!.findViewById<ImageView>(ResourceIds.icon_preview).setImageBitmap(Bitmap.createScaledBitmap(App.selectedImageBitmap, ImageSettings.maxWidth,
+                            ImageSettings.maxHeight, false))
                 } else {
                     view!!.findViewById<ImageView>(ResourceIds.icon_preview).setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.resources, R.drawable.icn_pre_category_2),
-                            Consts.ImageSettings.maxWidth,
-                            Consts.ImageSettings.maxHeight, false))
+                            ImageSettings.maxWidth,
+                            ImageSettings.maxHeight, false))
                 }
             }
         }
@@ -175,14 +177,14 @@ class EditIconFragment : Fragment() {
 
     fun setCurrentType(current_type: Int) {
         // The App tab index and current_type are always set together here.
-        App._INSTANCE.setTabIndex(current_type)
+        App.setTabIndex(current_type)
         this.current_type = current_type
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Arguments must carry the caller key. Missing arguments throw here.
-        caller = arguments!!.getString(Consts.BUNDLE_KEY.CALLER)
+        caller = arguments!!.getString(ClipIntentKeys.caller)
     }
 
 
@@ -202,7 +204,7 @@ class EditIconFragment : Fragment() {
                     .setPositiveButton("OK", null).show()
         } else {
             // The caller key is stored app-wide before another app takes over the screen.
-            App._INSTANCE.setClipText(caller)
+            App.setClipText(caller)
 
             val intent = Intent()
             intent.type = "image/*"
@@ -241,7 +243,7 @@ class EditIconFragment : Fragment() {
 
                     // The picked image is handed over through App so the next updatePreview can
                     // show it while hasBitmapLoading is set.
-                    App._INSTANCE.loading = image
+                    App.selectedImageBitmap = image
 
                     mEditNewTagOrCategoryViewModel.navigateBack()
 

@@ -18,9 +18,14 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import io.reactivex.functions.Consumer
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
-import jp.co.torvora.letterclip.constants.Consts
+import jp.co.torvora.letterclip.constants.AppConstants.Codes.INSTANCE as Codes
+import jp.co.torvora.letterclip.constants.AppConstants.DefaultFlag.INSTANCE as DefaultFlag
+import jp.co.torvora.letterclip.constants.AppConstants.DialogButtons.INSTANCE as DialogButtons
+import jp.co.torvora.letterclip.constants.AppConstants.Phase.INSTANCE as Phase
+import jp.co.torvora.letterclip.constants.AppConstants.ScreenTagKeys.INSTANCE as ScreenTagKeys
+import jp.co.torvora.letterclip.constants.AppConstants.SerializedDataKeys.INSTANCE as SerializedDataKeys
 import jp.co.torvora.letterclip.ui.activity.SelectTagOrCategoryActivity
 import jp.co.torvora.letterclip.ui.adapter.TagCategoryAdapter
 import jp.co.torvora.letterclip.ui.model.SelectTagOrCategoryData
@@ -49,7 +54,7 @@ class SelectTagOrCategoryFragment : Fragment() {
         private set
     var selectedTagNames: MutableList<String> = ArrayList()
         private set
-    val selectedCategoryIds: ArrayList<Int> = ArrayList()
+    val selectedCategoryIds: MutableList<Int> get() = App.selectedIndexes
     val selectedCategoryNames: ArrayList<String> = ArrayList()
     /**
      * Stays empty until onActivityCreated reads it from the arguments, so loadByCaller must not
@@ -75,7 +80,7 @@ class SelectTagOrCategoryFragment : Fragment() {
 
             setView(input)
 
-            setPositiveButton(Consts.DialogButtons.okLabel, DialogInterface.OnClickListener { dialog, which ->
+            setPositiveButton(DialogButtons.okLabel, DialogInterface.OnClickListener { dialog, which ->
                 mSelectTagOrCategoryViewModel.tagRecordCount
                         .subscribe {
                             val inputText = input.text.toString()
@@ -88,7 +93,7 @@ class SelectTagOrCategoryFragment : Fragment() {
                                         when (it == 0) {
                                             false -> AlertDialog.Builder((activity as SelectTagOrCategoryActivity)).apply {
                                                 setMessage("タグ名が重複しています")
-                                                setPositiveButton(Consts.DialogButtons.okLabel, null)
+                                                setPositiveButton(DialogButtons.okLabel, null)
                                                 show()
                                             }
 
@@ -110,7 +115,7 @@ class SelectTagOrCategoryFragment : Fragment() {
                                     }
                         }
             })
-            setNegativeButton(Consts.DialogButtons.negativeLabel, DismissClickListener)
+            setNegativeButton(DialogButtons.negativeLabel, DismissClickListener)
         }.create().apply {
             // Opens the keyboard together with the dialog so the name can be typed at once.
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
@@ -142,13 +147,13 @@ class SelectTagOrCategoryFragment : Fragment() {
      */
     private fun createDeleteAction(caller: String) = Runnable {
         when (caller) {
-            Consts.Codes.label27 -> mSelectTagOrCategoryViewModel.deleteSelectedTags().subscribe {
+            Codes.label27 -> mSelectTagOrCategoryViewModel.deleteSelectedTags().subscribe {
                 loadTagMode()
-                mSelectTagOrCategoryViewModel.navigator.showTitle(Consts.Codes.label19)
+                mSelectTagOrCategoryViewModel.navigator.showTitle(Codes.label19)
             }
-            Consts.Codes.label28 -> mSelectTagOrCategoryViewModel.deleteSelectedCategories().subscribe {
+            Codes.label28 -> mSelectTagOrCategoryViewModel.deleteSelectedCategories().subscribe {
                 loadCategoryMode()
-                mSelectTagOrCategoryViewModel.navigator.showTitle(Consts.Codes.label20)
+                mSelectTagOrCategoryViewModel.navigator.showTitle(Codes.label20)
             }
         }
     }
@@ -166,10 +171,10 @@ class SelectTagOrCategoryFragment : Fragment() {
      */
     private fun loadByCaller() {
         when (caller) {
-            Consts.ScreenTagKeys.tagSelect -> loadTagSelectionList()
-            Consts.ScreenTagKeys.categorySelect -> loadCategorySelectionList()
-            Consts.ScreenTagKeys.tagEdit -> loadTagMode()
-            Consts.ScreenTagKeys.categoryEdit -> loadCategoryMode()
+            ScreenTagKeys.tagSelect -> loadTagSelectionList()
+            ScreenTagKeys.categorySelect -> loadCategorySelectionList()
+            ScreenTagKeys.tagEdit -> loadTagMode()
+            ScreenTagKeys.categoryEdit -> loadCategoryMode()
         }
     }
 
@@ -185,8 +190,8 @@ class SelectTagOrCategoryFragment : Fragment() {
                 val data = SelectTagOrCategoryData(item.tagEntity.entityId!!, item.tagEntity.name, resizedBitmap, item.tagEntity.iconId)
                 list.add(data)
             }
-            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, Consts.DefaultFlag.defaultValue)
-            val adapter = TagCategoryAdapter(list, Consts.Codes.label17)
+            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, DefaultFlag.defaultValue)
+            val adapter = TagCategoryAdapter(list, Codes.label17)
 
             view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).adapter = adapter
 
@@ -205,7 +210,7 @@ class SelectTagOrCategoryFragment : Fragment() {
                             false -> {
                                 AlertDialog.Builder((activity as SelectTagOrCategoryActivity)).apply {
                                     setMessage(resources.getString(R.string.tag_selection_limit_sentence))
-                                    setPositiveButton(Consts.DialogButtons.okLabel, null)
+                                    setPositiveButton(DialogButtons.okLabel, null)
                                     show()
                                 }
                                 view.findViewById<CheckBox>(R.id.select_tag_or_category_item_check_box).isChecked = false
@@ -232,7 +237,7 @@ class SelectTagOrCategoryFragment : Fragment() {
         when (selectedTagIds.size >= 5) {
             true -> AlertDialog.Builder((activity as SelectTagOrCategoryActivity)).apply {
                 setMessage(resources.getString(R.string.tag_selection_limit_sentence))
-                setPositiveButton(Consts.DialogButtons.okLabel, null)
+                setPositiveButton(DialogButtons.okLabel, null)
                 show()
             }
 
@@ -245,7 +250,7 @@ class SelectTagOrCategoryFragment : Fragment() {
 
                     setView(input)
 
-                    setPositiveButton(Consts.DialogButtons.okLabel, DialogInterface.OnClickListener { dialog, which ->
+                    setPositiveButton(DialogButtons.okLabel, DialogInterface.OnClickListener { dialog, which ->
                         mSelectTagOrCategoryViewModel.tagRecordCount
                                 .subscribe(Consumer { tagRecordCount ->
                                     val inputText = input.text.toString()
@@ -254,7 +259,7 @@ class SelectTagOrCategoryFragment : Fragment() {
                                                 when (it != 0) {
                                                     true -> AlertDialog.Builder((activity as SelectTagOrCategoryActivity)).apply {
                                                         setMessage(resources.getString(R.string.duplicate_tag_name_error_dialog_message))
-                                                        setPositiveButton(Consts.DialogButtons.okLabel, null)
+                                                        setPositiveButton(DialogButtons.okLabel, null)
                                                         show()
                                                     }
 
@@ -284,7 +289,7 @@ class SelectTagOrCategoryFragment : Fragment() {
                                             }
                                 })
                     })
-                    setNegativeButton(Consts.DialogButtons.negativeLabel, CancelClickListener)
+                    setNegativeButton(DialogButtons.negativeLabel, CancelClickListener)
                 }.create().apply {
                     window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                     show()
@@ -311,14 +316,14 @@ class SelectTagOrCategoryFragment : Fragment() {
         val list = ArrayList<SelectTagOrCategoryData>()
         mSelectTagOrCategoryViewModel.allCategoryIcons.subscribe(Consumer {
             for (item in it) {
-                if (item.categoryEntity.entityId != Consts.Phase.active) {
+                if (item.categoryEntity.entityId != Phase.active) {
                     val resizedBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(item.iconEntities[0].thumbUrl), 100, 100, false)
                     val data = SelectTagOrCategoryData(item.categoryEntity.entityId!!, item.categoryEntity.name, resizedBitmap, item.categoryEntity.iconId)
                     list.add(data)
                 }
             }
-            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, Consts.DefaultFlag.defaultValue)
-            val adapter = TagCategoryAdapter(list, Consts.Codes.label18)
+            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, DefaultFlag.defaultValue)
+            val adapter = TagCategoryAdapter(list, Codes.label18)
 
             view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).adapter = adapter
 
@@ -346,7 +351,7 @@ class SelectTagOrCategoryFragment : Fragment() {
      */
     private fun switchToTagMode() {
         loadTagsWithAddButton()
-        mSelectTagOrCategoryViewModel.openTagScreen(Consts.Codes.label27)
+        mSelectTagOrCategoryViewModel.openTagScreen(Codes.label27)
     }
 
     /**
@@ -354,7 +359,7 @@ class SelectTagOrCategoryFragment : Fragment() {
      */
     private fun switchToCategoryMode() {
         loadFoldersWithAddButton()
-        mSelectTagOrCategoryViewModel.openTagScreen(Consts.Codes.label28)
+        mSelectTagOrCategoryViewModel.openTagScreen(Codes.label28)
     }
 
     /**
@@ -381,8 +386,8 @@ class SelectTagOrCategoryFragment : Fragment() {
                     list.add(data)
                 }
             }
-            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, Consts.DefaultFlag.defaultValue)
-            val adapter = TagCategoryAdapter(list, Consts.Codes.label27)
+            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, DefaultFlag.defaultValue)
+            val adapter = TagCategoryAdapter(list, Codes.label27)
 
             view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).adapter = adapter
 
@@ -416,14 +421,14 @@ class SelectTagOrCategoryFragment : Fragment() {
         list.add(addButton)
         mSelectTagOrCategoryViewModel.allCategoryIcons.subscribe(Consumer {
             for (item in it) {
-                if (item.categoryEntity.entityId != Consts.Phase.active && item.categoryEntity.entityId != Consts.Phase.done) {
+                if (item.categoryEntity.entityId != Phase.active && item.categoryEntity.entityId != Phase.done) {
                     val resizedBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(item.iconEntities[0].thumbUrl), 100, 100, false)
                     val data = SelectTagOrCategoryData(item.categoryEntity.entityId!!, item.categoryEntity.name, resizedBitmap, item.categoryEntity.iconId)
                     list.add(data)
                 }
             }
-            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, Consts.DefaultFlag.defaultValue)
-            val adapter = TagCategoryAdapter(list, Consts.Codes.label28)
+            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, DefaultFlag.defaultValue)
+            val adapter = TagCategoryAdapter(list, Codes.label28)
 
             view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).adapter = adapter
 
@@ -468,8 +473,8 @@ class SelectTagOrCategoryFragment : Fragment() {
                     list.add(data)
                 }
             }
-            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, Consts.DefaultFlag.defaultValue)
-            val adapter = TagCategoryAdapter(list, Consts.Codes.label19)
+            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, DefaultFlag.defaultValue)
+            val adapter = TagCategoryAdapter(list, Codes.label19)
 
             view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).adapter = adapter
 
@@ -506,20 +511,20 @@ class SelectTagOrCategoryFragment : Fragment() {
         list.add(addButton)
         mSelectTagOrCategoryViewModel.allCategoryIcons.subscribe(Consumer {
             for (item in it) {
-                if (item.categoryEntity.entityId != Consts.Phase.active && item.categoryEntity.entityId!! != Consts.Phase.done) {
+                if (item.categoryEntity.entityId != Phase.active && item.categoryEntity.entityId!! != Phase.done) {
                     val resizedBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(item.iconEntities[0].thumbUrl), 100, 100, false)
                     val data = SelectTagOrCategoryData(item.categoryEntity.entityId!!, item.categoryEntity.name, resizedBitmap, item.categoryEntity.iconId)
                     list.add(data)
                 }
             }
-            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, Consts.DefaultFlag.defaultValue)
-            val adapter = TagCategoryAdapter(list, Consts.Codes.label20)
+            view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).layoutManager = GridLayoutManager(context, DefaultFlag.defaultValue)
+            val adapter = TagCategoryAdapter(list, Codes.label20)
 
             view!!.findViewById<RecyclerView>(R.id.select_tag_or_category_recycler_view).adapter = adapter
 
             adapter.listener = object : TagCategoryAdapter.TagCategoryClickListener {
                 override fun onItemClick(view: View, data: SelectTagOrCategoryData) {
-                    if (data.id != Consts.Phase.idle) {
+                    if (data.id != Phase.idle) {
                         App.pendingDialog = data
                         mSelectTagOrCategoryViewModel.navigateToCategories()
                     } else mSelectTagOrCategoryViewModel.navigateBack()
@@ -530,23 +535,21 @@ class SelectTagOrCategoryFragment : Fragment() {
 
     /**
      * Edit callers clear the shared App lists. Picking callers reuse them, so earlier picks stay
-     * ticked and new ticks are written straight into them.
+     * ticked. Either way new ticks are written straight into them, where TagPresenter reads them.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        caller = arguments!!.getString(Consts.BUNDLE_KEY.CALLER)
+        caller = arguments!!.getString(SerializedDataKeys.caller)
         when (caller) {
-            Consts.ScreenTagKeys.tagEdit,
-            Consts.ScreenTagKeys.categoryEdit -> {
-                App.processing().clear()
-                App.clipText().clear()
-            }
-
-            else -> {
-                selectedTagIds = App.processing()
-                selectedTagNames = App.clipText()
+            ScreenTagKeys.tagEdit,
+            ScreenTagKeys.categoryEdit -> {
+                App.tagIds = ArrayList()
+                App.tagNames = ArrayList()
+                App.selectedIndexes = ArrayList()
             }
         }
+        selectedTagIds = App.tagIds
+        selectedTagNames = App.tagNames
         // Any runtime failure while loading, including an unassigned presenter, finishes the
         // activity instead of showing a broken list.
         try {
@@ -595,7 +598,7 @@ class SelectTagOrCategoryFragment : Fragment() {
         val title: String
         val message: String
         when (caller) {
-            Consts.Codes.label27 -> {
+            Codes.label27 -> {
                 title = resources.getString(R.string.dialog_confirm_tag_delete_title)
                 message = resources.getString(R.string.dialog_confirm_tag_delete_message)
             }
@@ -609,8 +612,8 @@ class SelectTagOrCategoryFragment : Fragment() {
                 activity as SelectTagOrCategoryActivity,
                 title,
                 message,
-                Consts.DialogButtons.cancelLabel,
-                Consts.DialogButtons.okLabel,
+                DialogButtons.cancelLabel,
+                DialogButtons.okLabel,
                 createDeleteAction(caller), createNoOpRunnable()
         )
     }

@@ -14,7 +14,7 @@ import jp.co.torvora.letterclip.ui.activity.HowToUseActivity
 import jp.co.torvora.letterclip.ui.activity.SelectTagOrCategoryActivity
 import jp.co.torvora.letterclip.ui.activity.SettingActivity
 import jp.co.torvora.letterclip.ui.activity.TextDisplayActivity
-import jp.co.torvora.letterclip.ui.adapter.StateAdapter2
+import jp.co.torvora.letterclip.ui.adapter.StateAdapter
 import jp.co.torvora.letterclip.ui.model.ContentItem
 import jp.co.torvora.letterclip.ui.model.ItemType
 import jp.co.torvora.letterclip.ui.presenter.SettingsPresenter
@@ -31,20 +31,20 @@ class SettingFragment : Fragment() {
      * Positions follow the order of the list built in populateItems. Position 7 exists only when
      * the banner row was added.
      */
-    private val itemClickListener = object : StateAdapter2.StateClickListener {
+    private val itemClickListener = object : StateAdapter.OnStateClickListener {
         override fun onItemClick(view: View, position: Int) {
             val intent = when (position) {
                 0 -> Intent(context, TextDisplayActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    putExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.settingTextItem1)
+                    putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.label11)
                 }
                 1 -> Intent(context, SelectTagOrCategoryActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    putExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.settingTextItem2)
+                    putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.label19)
                 }
                 2 -> Intent(context, SelectTagOrCategoryActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    putExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.settingTextItem3)
+                    putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.label20)
                 }
                 // Opened without FLAG_ACTIVITY_NEW_TASK or a caller extra, and returns early so
                 // the shared startActivity at the end is not reached.
@@ -55,15 +55,15 @@ class SettingFragment : Fragment() {
                 }
                 4 -> Intent(context, TextDisplayActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    putExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.settingTextItem5)
+                    putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.label12)
                 }
                 5 -> Intent(context, TextDisplayActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    putExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.settingTextItem6)
+                    putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.label15)
                 }
                 6 -> Intent(context, TextDisplayActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    putExtra(AppConstants.ClipIntentKeys.caller, AppConstants.Codes.settingTextItem7)
+                    putExtra(AppConstants.ClipIntentKeys.INSTANCE.caller, AppConstants.Codes.INSTANCE.code31)
                 }
                 // The banner row opens no screen. It asks the host activity to retry the purchase.
                 7 -> {
@@ -88,7 +88,7 @@ class SettingFragment : Fragment() {
     private fun populateItems() {
 
         var data: ArrayList<ContentItem> = ArrayList()
-        for (i in 0..7) {
+        loop@ for (i in 0..7) {
             var item = ContentItem(ItemType.BODY, "")
             when (i) {
                 0 -> {
@@ -119,18 +119,18 @@ class SettingFragment : Fragment() {
                     if (AdHelper.canShowAd()) {
                         item = ContentItem(ItemType.SECTION, "", R.drawable.banner_in_app_purchase)
                     } else {
-                        continue
+                        continue@loop
                     }
                 }
-                else -> continue
+                else -> continue@loop
             }
             data.add(item)
         }
 
         // Runs from onViewCreated, so view and context are already set here.
-        val adapter = StateAdapter2(context!!, data)
+        val adapter = StateAdapter(context!!, data)
         view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.setting_recycler).adapter = adapter as RecyclerView.Adapter<*>
-        adapter.listener = itemClickListener
+        adapter.setListener(itemClickListener)
 
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.provider.CalendarContract
 import android.support.v4.app.DialogFragment
 import java.util.Calendar
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
 import jp.co.torvora.letterclip.util.common.ShareIntentBuilder
 import jp.co.torvora.letterclip.util.common.ToastUtils

@@ -97,7 +97,7 @@ public final class SplashFragment extends Fragment {
     }
 
     private void initializeApp() {
-        android.support.v4.app.c_2.a(App.Companion.getInstance());
+        android.support.v4.app.NotificationManagerCompat.from(App.Companion.getInstance());
     }
 
     /**
@@ -142,7 +142,7 @@ public final class SplashFragment extends Fragment {
         // half-bound splash.
         try {
             viewDataBinding.setState(this.splashViewModel);
-        } catch (c.j e) {
+        } catch (kotlin.KotlinNullPointerException e) {
             this.getActivity().finish();
         } catch (RuntimeException e) {
             this.getActivity().finish();
@@ -164,7 +164,7 @@ public final class SplashFragment extends Fragment {
         // Any failure in start() closes the host activity.
         try {
             this.splashViewModel.start();
-        } catch (c.j e) {
+        } catch (kotlin.KotlinNullPointerException e) {
             this.getActivity().finish();
         } catch (RuntimeException e) {
             this.getActivity().finish();

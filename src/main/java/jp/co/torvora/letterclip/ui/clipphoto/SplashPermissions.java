@@ -18,7 +18,7 @@ public final class SplashPermissions {
         // When this check on PERMISSIONS passes, it goes straight to onPermissionsGranted without
         // asking.
         if(e.a.b_2.a(context, (String[])Arrays.copyOf(permissions, permissions.length))){
-            $receiver.getTopViewModel().onPermissionsGranted();
+            $receiver.getMTopViewModel().navigateBack();
         } else {
             Fragment fragment = (Fragment)$receiver;
             String[] rationalePermissions = PERMISSIONS;
@@ -38,7 +38,7 @@ public final class SplashPermissions {
         // TutorialPermissions.
         if(requestCode == REQUEST_CODE) {
             if(e.a.b_2.a(Arrays.copyOf(grantResults, grantResults.length))) {
-                $receiver.getTopViewModel().onPermissionsGranted();
+                $receiver.getMTopViewModel().navigateBack();
             } else {
                 Fragment fragment = (Fragment)$receiver;
                 String[] permissions = PERMISSIONS;

@@ -11,9 +11,9 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
-import jp.co.torvora.letterclip.constants.AppConstants.PreferenceKeys
+import jp.co.torvora.letterclip.constants.AppConstants.PreferenceKeys.INSTANCE as PreferenceKeys
 import jp.co.torvora.letterclip.ui.adapter.CategoryAdapter2
 import jp.co.torvora.letterclip.ui.adapter.TagAdapter2
 import jp.co.torvora.letterclip.ui.model.LetterClipWithCategoryData
@@ -57,7 +57,7 @@ class TagSearchFragment : Fragment(){
         val scrollToTopButton =
                 go_to_tag_top_list_item_btn_tag_search
         scrollToTopButton.setOnClickListener {
-                tag_search_recycler_main.b(0)
+                tag_search_recycler_main.smoothScrollToPosition(0)
         }
         // The watcher is attached before the first load, so any text present at restore goes
         // through the same refresh path.
@@ -149,21 +149,21 @@ class TagSearchFragment : Fragment(){
             scrollToTopButton.visibility = (View.GONE)
             val tagDatas = ArrayList<TagData>()
             mTagSearchViewModel
-                    .allTagIcons.a { tags ->
+                    .allTagIcons.subscribe { tags ->
                         for (tag in tags) {
                             // タグのサムネイルがある場合
                             if (tag.iconEntities.size > 0) {
                                 val tagIcon =
                                         BitmapFactory.decodeFile(tag.iconEntities[0].thumbUrl, null)
                                 tagDatas.add(
-                                        TagData(tag.tagEntity.id!!, tag.tagEntity.title, tagIcon!!, false)
+                                        TagData(tag.tagEntity.entityId!!, tag.tagEntity.name, tagIcon!!, false)
                                 )
                             } else { // サムネイルがない場合
                                 // A single tag without an icon abandons the whole callback. The
                                 // tags collected so far are dropped, and no adapter or width is
                                 // set.
                                 ToastUtils.showShortToast("タグの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
-                                return@a
+                                return@subscribe
                             }
                         }
                         // サイズ変更
@@ -226,7 +226,7 @@ class TagSearchFragment : Fragment(){
             val letterclips = ArrayList<LetterClipWithCategoryData>()
             val filteredLetterclips = ArrayList<LetterClipWithCategoryData>()
             mTagSearchViewModel
-                    .allNewsletterInfos.a { allNewsletters ->
+                    .allNewsletterInfos.subscribe { allNewsletters ->
                         for (allNewsletter in allNewsletters) {
                             // お便りの写真の枚数を確認
                             if (allNewsletter.photoEntities.size > 0) {
@@ -238,9 +238,9 @@ class TagSearchFragment : Fragment(){
                                         LetterClipWithCategoryData(
                                                 thumbnail!!,
                                                 allNewsletter.categoryIcon,
-                                                allNewsletter.newsletterEntity.id!!,
-                                                allNewsletter.newsletterEntity.title,
-                                                allNewsletter.newsletterEntity.date
+                                                allNewsletter.newsletterEntity.entityId!!,
+                                                allNewsletter.newsletterEntity.date,
+                                                allNewsletter.newsletterEntity.title
                                         )
                                 )
                             } else {
@@ -248,7 +248,7 @@ class TagSearchFragment : Fragment(){
                                 // the list, search box and scroll button keep their previous
                                 // visibility.
                                 ToastUtils.showShortToast("おたよりの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
-                                return@a
+                                return@subscribe
                             }
                         }
                         //リバースチェック
@@ -301,7 +301,7 @@ class TagSearchFragment : Fragment(){
             val filteredLetterclips = ArrayList<LetterClipWithCategoryData>()
             mTagSearchViewModel
                     .searchByTitle(searchText)
-                    .a { allNewsletters ->
+                    .subscribe { allNewsletters ->
                         for (allNewsletter in allNewsletters) {
                             // お便りの写真の枚数を確認
                             if (allNewsletter.photoEntities.size > 0) {
@@ -313,14 +313,14 @@ class TagSearchFragment : Fragment(){
                                         LetterClipWithCategoryData(
                                                 thumbnail!!,
                                                 allNewsletter.categoryIcon,
-                                                allNewsletter.newsletterEntity.id!!,
-                                                allNewsletter.newsletterEntity.title,
-                                                allNewsletter.newsletterEntity.date
+                                                allNewsletter.newsletterEntity.entityId!!,
+                                                allNewsletter.newsletterEntity.date,
+                                                allNewsletter.newsletterEntity.title
                                         )
                                 )
                             } else {
                                 ToastUtils.showShortToast("おたよりの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
-                                return@a
+                                return@subscribe
                             }
                         }
                         val categoryAdapter: CategoryAdapter2
@@ -363,7 +363,7 @@ class TagSearchFragment : Fragment(){
             val filteredLetterclips = ArrayList<LetterClipWithCategoryData>()
             mTagSearchViewModel
                     .searchByTagsAndTitle(selectedTagIds, searchText)
-                    .a { allNewsletters ->
+                    .subscribe { allNewsletters ->
                         for (allNewsletter in allNewsletters) {
                             // お便りの写真の枚数を確認
                             if (allNewsletter.photoEntities.size > 0) {
@@ -375,14 +375,14 @@ class TagSearchFragment : Fragment(){
                                         LetterClipWithCategoryData(
                                                 thumbnail!!,
                                                 allNewsletter.categoryIcon,
-                                                allNewsletter.newsletterEntity.id!!,
-                                                allNewsletter.newsletterEntity.title,
-                                                allNewsletter.newsletterEntity.date
+                                                allNewsletter.newsletterEntity.entityId!!,
+                                                allNewsletter.newsletterEntity.date,
+                                                allNewsletter.newsletterEntity.title
                                         )
                                 )
                             } else {
                                 ToastUtils.showShortToast("おたよりの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
-                                return@a
+                                return@subscribe
                             }
                         }
                         val categoryAdapter: CategoryAdapter2
@@ -449,7 +449,7 @@ class TagSearchFragment : Fragment(){
             // calls finish() a second time.
             if (!isViewModelReady())    activity!!.finish()
             mTagSearchViewModel.start()
-        } catch (e: c.j) {
+        } catch (e: KotlinNullPointerException) {
             activity!!.finish()
         } catch (e: RuntimeException) {
             activity!!.finish()
@@ -461,7 +461,7 @@ class TagSearchFragment : Fragment(){
             // The synthetic view properties resolve through the fragment's view, which exists from
             // this point on, so the listeners are wired here and not in onCreate.
             setupViews()
-        } catch (e: c.j) {
+        } catch (e: KotlinNullPointerException) {
             // Any failure while building the screen closes the whole activity instead of leaving a
             // half-built view.
             activity!!.finish()

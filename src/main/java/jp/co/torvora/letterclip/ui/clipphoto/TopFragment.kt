@@ -13,10 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import jp.co.torvora.letterclip.App
+import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
-import jp.co.torvora.letterclip.constants.AppConstants.DialogButtons
-import jp.co.torvora.letterclip.constants.AppConstants.PreferenceKeys
+import jp.co.torvora.letterclip.constants.AppConstants.DialogButtons.INSTANCE as DialogButtons
+import jp.co.torvora.letterclip.constants.AppConstants.PreferenceKeys.INSTANCE as PreferenceKeys
 import jp.co.torvora.letterclip.ui.activity.TopActivity
 import jp.co.torvora.letterclip.ui.adapter.CategoryAdapter
 import jp.co.torvora.letterclip.ui.adapter.LetterClipAdapter
@@ -147,7 +147,7 @@ class TopFragment : Fragment() {
 
     // タグボタンのイベント設定
     view!!.findViewById<ImageView>(R.id.go_to_tag_top_list_item_btn).setOnClickListener {
-      view!!.findViewById<RecyclerView>(R.id.top_recycler_main).b(0)
+      view!!.findViewById<RecyclerView>(R.id.top_recycler_main).smoothScrollToPosition(0)
     }
     // カメラ起動ボタン
     view!!.findViewById<ImageView>(R.id.go_to_camera_btn).setOnClickListener {
@@ -162,11 +162,11 @@ class TopFragment : Fragment() {
       // edit mode restores the saved category.
       App.setDeleteModeRequested(false);
       // カテゴリを復元して再読込する
-      categoryId = App.getSavedCategoryId();
+      categoryId = App.getRowCount();
       // ID 1 means all items, so the saved category is used as a filter only when it is some other
       // ID.
       if (categoryId != 1) {
-        loadCategoryItems(App.getSavedCategoryId())
+        loadCategoryItems(App.getRowCount())
       } else {
         App.columnCount = 0
         loadAllItems()
@@ -244,15 +244,15 @@ class TopFragment : Fragment() {
     view!!.findViewById<ImageView>(R.id.go_to_tag_top_list_item_btn).visibility = View.GONE
 
     val categoryItems = ArrayList<CategoryData>()
-    mTopViewModel.categoryIcons.a { icons ->
+    mTopViewModel.categoryIcons.subscribe { icons ->
       try {
         for (icon in icons) {
           // One category without icons stops the whole pass. No adapter is assigned, so the
           // category list keeps whatever it showed before, and the icons already collected are
           // dropped.
           if (icon.iconEntities.size <= 0) {
-            ToastUtils.showShortToast("カテゴリの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.appComponent)
-            return@a
+            ToastUtils.showShortToast("カテゴリの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
+            return@subscribe
           }
           // Only the first icon's thumbnail is used for each category.
           val bmCategory = BitmapUtils.toCircleBitmap(
@@ -260,7 +260,7 @@ class TopFragment : Fragment() {
           )
           categoryItems.add(
               CategoryData(
-                  icon.categoryEntity.id!!,
+                  icon.categoryEntity.entityId!!,
                   icon.categoryEntity.name,
                   bmCategory
               )
@@ -300,7 +300,7 @@ class TopFragment : Fragment() {
         ToastUtils.showToast(
             "カテゴリの取得に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。",
             3000,
-            App.appComponent
+            App.instance
         )
       }
     }
@@ -326,15 +326,15 @@ class TopFragment : Fragment() {
     if (!isViewModelReady()) return
     val letterClipItems = ArrayList<LetterClipData>()
     val letterClipItemsReverse = ArrayList<LetterClipData>()
-    mTopViewModel.newsletterInfos.a { infos ->
+    mTopViewModel.newsletterInfos.subscribe { infos ->
       try {
         for (info in infos) {
           // A single item without photos aborts the whole list. Only the progress bar is hidden,
           // and any adapter set earlier stays in place.
           if (info.photoEntities.size <= 0) {
             view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
-            ToastUtils.showShortToast("おたよりデータの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.appComponent)
-            return@a
+            ToastUtils.showShortToast("おたよりデータの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
+            return@subscribe
           }
           // decodeFile returns null when the file is missing or cannot be decoded, and that null
           // goes into LetterClipData unchanged.
@@ -394,6 +394,8 @@ class TopFragment : Fragment() {
         view!!.findViewById<RecyclerView>(R.id.top_recycler_main).visibility = View.VISIBLE
         view!!.findViewById<RecyclerView>(R.id.top_recycler_category).visibility = View.VISIBLE
         view!!.findViewById<ImageView>(R.id.go_to_camera_btn).visibility = View.VISIBLE
+        view!!.findViewById<ImageView>(R.id.sort_letterclip).visibility = View.VISIBLE
+        view!!.findViewById<ImageView>(R.id.top_recycler_category_title).visibility = View.VISIBLE
         view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
         view!!.findViewById<ImageView>(R.id.go_to_tag_top_list_item_btn).visibility = View.VISIBLE
       } catch (e1: Exception) {
@@ -401,17 +403,17 @@ class TopFragment : Fragment() {
         view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
         ToastUtils.showShortToast(
             "おたよりデータの取得に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。",
-            App.appComponent
+            App.instance
         )
       }
     }
   }
 
-  fun requestCameraPermission(request: e.a.a) {
+  fun requestCameraPermission(request: e.a.a_2) {
     showRationaleDialog(R.string.permission_camera_rationale, request)
   }
 
-  private fun showRationaleDialog(message: Int, request: e.a.a) {
+  private fun showRationaleDialog(message: Int, request: e.a.a_2) {
     // The dialog is not cancelable, so back press or an outside touch does not close it. It ends
     // through one of its two buttons, and each button calls back into the request.
     AlertDialog.Builder(context!!)
@@ -422,13 +424,13 @@ class TopFragment : Fragment() {
         .show()
   }
 
-  private class ConfirmClickListener(private val request: e.a.a) : DialogInterface.OnClickListener {
+  private class ConfirmClickListener(private val request: e.a.a_2) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
       request.a()
     }
   }
 
-  private class CancelClickListener(private val request: e.a.a) : DialogInterface.OnClickListener {
+  private class CancelClickListener(private val request: e.a.a_2) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
       request.b()
     }
@@ -510,7 +512,7 @@ class TopFragment : Fragment() {
     val letterClipItems = ArrayList<LetterClipDataWithCheckBox>()
     val letterClipItemsReverse = ArrayList<LetterClipDataWithCheckBox>()
     try {
-      mTopViewModel.newsletterInfos.a { infos ->
+      mTopViewModel.newsletterInfos.subscribe { infos ->
         if (infos != null) {
           for (info in infos) {
             if (info.photoEntities.size <= 0) {
@@ -518,8 +520,8 @@ class TopFragment : Fragment() {
                   R.id.top_progress_bar_linear_layout
               ).visibility = View.GONE
               // The edit-mode list is not built; only the progress bar is hidden.
-              ToastUtils.showShortToast("削除モードへの移行に失敗しました。左のメニューの「<」より通常モードに戻してください", App.appComponent)
-              return@a
+              ToastUtils.showShortToast("削除モードへの移行に失敗しました。左のメニューの「<」より通常モードに戻してください", App.instance)
+              return@subscribe
             }
             val bmp = BitmapFactory.decodeFile(info.photoEntities[0].thumbUrl, null)
             val tagIcons = info.tagIconList
@@ -550,7 +552,7 @@ class TopFragment : Fragment() {
       }
     } catch (e1: Exception) {
       e1.printStackTrace()
-      ToastUtils.showShortToast("削除モードへの移行に失敗しました。左のメニューの「<」より通常モードに戻してください", App.appComponent)
+      ToastUtils.showShortToast("削除モードへの移行に失敗しました。左のメニューの「<」より通常モードに戻してください", App.instance)
     }
   }
 
@@ -564,7 +566,7 @@ class TopFragment : Fragment() {
     if (!isViewModelReady()) return
     val letterClipItems = ArrayList<LetterClipDataWithCheckBox>()
     val letterClipItemsReverse = ArrayList<LetterClipDataWithCheckBox>()
-    mTopViewModel.getNewsletterInfosByCategory(categoryId).a { infos ->
+    mTopViewModel.getNewsletterInfosByCategory(categoryId).subscribe { infos ->
       if (infos != null) {
         try {
           for (info in infos) {
@@ -572,8 +574,8 @@ class TopFragment : Fragment() {
               view!!.findViewById<LinearLayout>(
                   R.id.top_progress_bar_linear_layout
               ).visibility = View.GONE
-              ToastUtils.showShortToast("削除モードへの移行に失敗しました。左のメニューの「<」より通常モードに戻してください。", App.appComponent)
-              return@a
+              ToastUtils.showShortToast("削除モードへの移行に失敗しました。左のメニューの「<」より通常モードに戻してください。", App.instance)
+              return@subscribe
             }
             val bmp = BitmapFactory.decodeFile(info.photoEntities[0].thumbUrl, null)
             val tagIcons = info.tagIconList
@@ -604,7 +606,7 @@ class TopFragment : Fragment() {
           ToastUtils.showToast(
               "削除モードへの移行に失敗しました。左のメニューの「<」より通常モードに戻してください",
               3000,
-              App.appComponent
+              App.instance
           )
         }
       }
@@ -619,14 +621,14 @@ class TopFragment : Fragment() {
     if (!isViewModelReady()) return
     val letterClipItems = ArrayList<LetterClipData>()
     val letterClipItemsReverse = ArrayList<LetterClipData>()
-    mTopViewModel.getNewsletterInfosByCategory(categoryId).a { infos ->
+    mTopViewModel.getNewsletterInfosByCategory(categoryId).subscribe { infos ->
       if (infos != null) {
         try {
           for (info in infos) {
             if (info.photoEntities.size <= 0) {
               view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
-              ToastUtils.showShortToast("お便りデータの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.appComponent)
-              return@a
+              ToastUtils.showShortToast("お便りデータの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
+              return@subscribe
             }
             val bmp = BitmapFactory.decodeFile(info.photoEntities[0].thumbUrl, null)
             val tagIcons = info.tagIconList
@@ -679,13 +681,15 @@ class TopFragment : Fragment() {
           view!!.findViewById<RecyclerView>(R.id.top_recycler_main).visibility = View.VISIBLE
           view!!.findViewById<RecyclerView>(R.id.top_recycler_category).visibility = View.VISIBLE
           view!!.findViewById<ImageView>(R.id.go_to_camera_btn).visibility = View.VISIBLE
+          view!!.findViewById<ImageView>(R.id.sort_letterclip).visibility = View.VISIBLE
+          view!!.findViewById<ImageView>(R.id.top_recycler_category_title).visibility = View.VISIBLE
           view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
           view!!.findViewById<ImageView>(R.id.go_to_tag_top_list_item_btn).visibility = View.VISIBLE
         } catch (e1: Exception) {
           ToastUtils.showToast(
               "お便りデータの取得に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。",
               3000,
-              App.appComponent
+              App.instance
           )
         }
       }
@@ -753,7 +757,7 @@ class TopFragment : Fragment() {
     return object : Runnable {
       override fun run() {
         deleteMenuState = 0
-        mTopViewModel.getNewsletterInfosByCategory(App.rowIndex)
+        mTopViewModel.deleteCheckedItems(App.selectedTags)
       }
     }
   }

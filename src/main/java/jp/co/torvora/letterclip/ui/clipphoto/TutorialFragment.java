@@ -37,8 +37,8 @@ public final class TutorialFragment extends Fragment {
      * Only the one-argument callback does any work: it moves the indicator and records
      * currentPage. The other two are empty.
      */
-    private ViewPager.f_2 pageChangeListener = (ViewPager.f_2)(new ViewPager.f_2() {
-        public void a(int position) {
+    private ViewPager.OnPageChangeListener pageChangeListener = (ViewPager.OnPageChangeListener)(new ViewPager.OnPageChangeListener() {
+        public void onPageSelected(int position) {
             ((PageIndicatorView) getCachedView(ResourceIds.ViewIds.page_indicator)).selectPage(position);
             currentPage = position;
             // On the last page the skip/next buttons give way to the finish button
@@ -54,10 +54,10 @@ public final class TutorialFragment extends Fragment {
             }
         }
 
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public void b(int position) {
+        public void onPageScrollStateChanged(int position) {
         }
     });
     private View.OnClickListener nextClickListener = (View.OnClickListener)(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public final class TutorialFragment extends Fragment {
             // pager. On the last page this button's wrapper is hidden.
             int nextPos = currentPage + 1;
             ViewPager mViewPager = (ViewPager) getCachedView(ResourceIds.ViewIds.view_pager);
-            mViewPager.a(nextPos, true);
+            mViewPager.setCurrentItem(nextPos, true);
         }
     });
     private View.OnClickListener skipClickListener = (View.OnClickListener)(new View.OnClickListener() {
@@ -95,11 +95,11 @@ public final class TutorialFragment extends Fragment {
         // The indicator takes its page count from the same adapter the pager shows, so the
         // indicator positions match the pages.
         this.mTutorialPagerAdapter = new OnboardingPagerAdapter(context);
-        ((PageIndicatorView) getCachedView(ResourceIds.ViewIds.page_indicator)).setPageCount(mTutorialPagerAdapter.getPageCount());
+        ((PageIndicatorView) getCachedView(ResourceIds.ViewIds.page_indicator)).setPageCount(mTutorialPagerAdapter.getCount());
         ViewPager mViewPager = (ViewPager) getCachedView(ResourceIds.ViewIds.view_pager);
         mViewPager.setAdapter(this.mTutorialPagerAdapter);
         ViewPager mViewPager1 = (ViewPager) getCachedView(ResourceIds.ViewIds.view_pager);
-        mViewPager1.a(this.pageChangeListener);
+        mViewPager1.addOnPageChangeListener(this.pageChangeListener);
     }
 
     /**
@@ -108,12 +108,12 @@ public final class TutorialFragment extends Fragment {
     private void showRationaleDialog(int messageResId, final e.a.a_2 request) {
         Context context = this.getContext();
 
-        new android.support.v7.app.b_2.a_2(context)
-                .a((CharSequence)"ok", (DialogInterface.OnClickListener)(new TutorialRationaleOkListener(request)))
-                .b((CharSequence)"cancel", (DialogInterface.OnClickListener)(new TutorialRationaleCancelListener(request)))
-                .a(false)
-                .a(messageResId)
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(context)
+                .setPositiveButton((CharSequence)"ok", (DialogInterface.OnClickListener)(new TutorialRationaleOkListener(request)))
+                .setNegativeButton((CharSequence)"cancel", (DialogInterface.OnClickListener)(new TutorialRationaleCancelListener(request)))
+                .setCancelable(false)
+                .setMessage(messageResId)
+                .show();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class TutorialFragment extends Fragment {
         try {
             // Any failure in release() closes the host activity.
             tutorialViewModel.release();
-        } catch (c.j e) {
+        } catch (kotlin.KotlinNullPointerException e) {
             getActivity().finish();
         } catch (RuntimeException e) {
             getActivity().finish();
@@ -144,7 +144,7 @@ public final class TutorialFragment extends Fragment {
         // tutorial.
         try {
             setupViews();
-        } catch (c.j e) {
+        } catch (kotlin.KotlinNullPointerException e) {
             getActivity().finish();
         } catch (RuntimeException e) {
             getActivity().finish();

@@ -17,9 +17,11 @@ public interface Contracts {
     }
 
     /**
-     * This interface, TagMarker and CallbackMarker declare no methods.
+     * TagMarker and CallbackMarker declare no methods.
      */
-    interface MarkerContract {}
+    interface MarkerContract {
+        void openClipEdit();
+    }
 
     /*----------*
      * タグ絡み *
@@ -92,13 +94,15 @@ public interface Contracts {
         void showTitle(String title);
 
         void showLoading();
+
+        void openNewTagEditor();
     }
 
     interface DoneListener {
         /**
          * 完了時
          */
-        void onDone();
+        void finishTutorial();
     }
 
     interface SelectionListener {

@@ -40,7 +40,7 @@ public final class CutMarkView extends ImageView {
 
         // The radius is 80% of half the cut area size. For example, a size of 200 gives a radius
         // of 80 and a 160-pixel hole.
-        float myz = (float) App.Companion.getCutAreaSize() * 0.8F / 2F;
+        float myz = (float) App.Companion.getScreenWidth() * 0.8F / 2F;
         // CLEAR erases the pixels under the circle instead of painting over them.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         canvas.drawCircle(

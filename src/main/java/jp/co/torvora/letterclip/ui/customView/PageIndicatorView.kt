@@ -14,7 +14,7 @@ class PageIndicatorView @JvmOverloads constructor(
     /**
      * Rebuilds the indicator from scratch with one dot per page. A count of 0 leaves it empty.
      */
-    fun setCount(count: Int) {
+    fun setPageCount(count: Int) {
         mCount = count
         removeAllViews()
         for (i in 0 until count) {

@@ -19,6 +19,11 @@ public final class ContentItem {
     public ContentItem() {
     }
 
+    public ContentItem(ItemType type, String text) {
+        this.type = type;
+        this.text = text;
+    }
+
     public ContentItem(ItemType type, String text, int iconId) {
         this.type = type;
         this.text = text;

@@ -71,17 +71,17 @@ public final class ImageBrowsingPagerAdapter extends PagerAdapter {
         view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // These two values are the size arguments to decodeSampledBitmap. The second is half of
         // getCropWidth, so a crop width of 1080 gives 540.
-        int result = App.Companion.getInstance(), count = App.Companion.getCropWidth() / 2;
+        int result = App.Companion.getScreenWidth(), count = App.Companion.getCropWidthValue() / 2;
         // 呼び出し元によってはファイルではなくメモリ上のBitmapを表示する
-        if (caller.equals(AppConstants.Codes.INSTANCE.getBitmapListCaller())) {
-            view.setImageBitmap((Bitmap) App.Companion.getColumnCount().get(position));
+        if (caller.equals(AppConstants.Codes.INSTANCE.getLabel25())) {
+            view.setImageBitmap((Bitmap) App.Companion.getBitmapList().get(position));
             listener = new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View v) {
                     // A tap shows the same in-memory Bitmap in the shared full-size view and makes
                     // the frame and the toolbar gray-out visible.
-                    imageView.setImageBitmap((Bitmap) App.Companion.getColumnCount().get(position));
+                    imageView.setImageBitmap((Bitmap) App.Companion.getBitmapList().get(position));
                     frameLayout.setVisibility(View.VISIBLE);
                     toolBarGrayOutView.setVisibility(View.VISIBLE);
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.List;
 
@@ -50,12 +50,12 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         view.setScaleType(scaleType);
         // The decode size is capped at 1980. A crop width of 2400 is passed as 1980, while 1080
         // passes unchanged.
-        int result = App.Companion.getCropWidth();
-        if (App.Companion.getCropWidth() > 1980) {
+        int result = App.Companion.getCropWidthValue();
+        if (App.Companion.getCropWidthValue() > 1980) {
             result = 1980;
         }
         int i;
-        int f = App.Companion.getInstance();
+        int f = App.Companion.getScreenWidth();
         // Only positions 0 to 4 read from imageUrls, so imageUrls needs an entry for each of those
         // positions below count. Positions from 5 up show the first tutorial image instead.
         switch (position) {

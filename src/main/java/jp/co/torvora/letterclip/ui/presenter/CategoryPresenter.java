@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import jp.co.torvora.letterclip.data.db.model.entity.CategoryEntity;
 import jp.co.torvora.letterclip.data.db.model.entity.IconEntity;
-import jp.co.torvora.letterclip.ui.navigation.Navigators.FinishListener;
+import jp.co.torvora.letterclip.ui.contract.Contracts.FinishListener;
 import jp.co.torvora.letterclip.ui.usecase.EditCategoryTagUseCases;
 
 /**
@@ -76,7 +76,7 @@ public final class CategoryPresenter {
             @Override
             public final void subscribe(ObservableEmitter<Integer> emitter) {
                 emitter.onNext(
-                        useCases.getDuplicateCategoryNameCount().execute(name));
+                        useCases.getGetDuplicateCategoryNameCount().countByName(name));
             }
         });
         return observable;
@@ -101,7 +101,7 @@ public final class CategoryPresenter {
                 // Emits the Integer the save use case returns. A null return would arrive as a
                 // NullPointerException through onError.
                 emitter.onNext(
-                        useCases.getSaveCategory().execute(entity));
+                        useCases.getSaveCategory().count(entity));
             }
         });
         return observable;
@@ -123,7 +123,7 @@ public final class CategoryPresenter {
             public final void subscribe(ObservableEmitter<String> emitter) {
                 // The update runs before onNext. Receiving the fixed string therefore means
                 // execute returned without throwing; the string carries no data.
-                useCases.getUpdateCategory().execute(entity);
+                useCases.getUpdateCategory().save(entity);
                 emitter.onNext("updateCategoryObservable");
             }
         });
@@ -144,7 +144,7 @@ public final class CategoryPresenter {
         Observable<List<IconEntity>> observable = Observable.create(new ObservableOnSubscribe<List<IconEntity>>() {
             @Override
             public final void subscribe(ObservableEmitter<List<IconEntity>> emitter) {
-                emitter.onNext(useCases.getIconsUsedInCategory().execute());
+                emitter.onNext(useCases.getGetIconsUsedInCategory().execute());
             }
         });
         return observable;
@@ -164,7 +164,7 @@ public final class CategoryPresenter {
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public final void subscribe(ObservableEmitter<Integer> emitter) {
-                emitter.onNext(useCases.getCategoryRecordCount().execute());
+                emitter.onNext(useCases.getGetCategoryRecordCount().count());
             }
         });
         return observable;

@@ -7,8 +7,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import jp.co.torvora.letterclip.data.db.model.NewsletterInfo;
-import jp.co.torvora.letterclip.ui.navigation.Navigators.MarkerContract;
+import jp.co.torvora.letterclip.data.db.model.NewsletterWithDetails;
+import jp.co.torvora.letterclip.ui.contract.Contracts.MarkerContract;
 import jp.co.torvora.letterclip.ui.usecase.ClipPreviewUseCases;
 
 /**
@@ -28,13 +28,13 @@ public final class NewsletterInfoPresenter {
         this.navigator = markerContract;
     }
 
-    private Observable<List<NewsletterInfo>> getNewsletterInfosByIdObservable(final int id) {
+    private Observable<List<NewsletterWithDetails>> getNewsletterInfosByIdObservable(final int id) {
         // Cold: each subscription runs the lookup again. A null result reaches the subscriber as a
         // NullPointerException through onError, and onComplete is never sent.
-        Observable<List<NewsletterInfo>> observable = Observable.create(new ObservableOnSubscribe<List<NewsletterInfo>>() {
+        Observable<List<NewsletterWithDetails>> observable = Observable.create(new ObservableOnSubscribe<List<NewsletterWithDetails>>() {
             @Override
-            public final void subscribe(ObservableEmitter<List<NewsletterInfo>> emitter) {
-                emitter.onNext(useCases.getNewsletterInfoById().execute(id));
+            public final void subscribe(ObservableEmitter<List<NewsletterWithDetails>> emitter) throws Exception {
+                emitter.onNext(useCases.getGetNewsletterInfoById().execute(id));
             }
         });
         return observable;
@@ -43,8 +43,8 @@ public final class NewsletterInfoPresenter {
     /**
      * @see #getNewsletterInfosByIdObservable for full function definition
      */
-    public final Observable<List<NewsletterInfo>> getNewsletterInfosById(int id) {
-        Observable<List<NewsletterInfo>> subscribe = getNewsletterInfosByIdObservable(id)
+    public final Observable<List<NewsletterWithDetails>> getNewsletterInfosById(int id) {
+        Observable<List<NewsletterWithDetails>> subscribe = getNewsletterInfosByIdObservable(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         return subscribe;

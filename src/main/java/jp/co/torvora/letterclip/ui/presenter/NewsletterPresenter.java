@@ -49,14 +49,14 @@ public final class NewsletterPresenter {
     // The two loads are subscribed independently, with no order between them. Both results go to
     // consumers that discard them, so only the load itself takes effect.
     createAllTagsObservable()
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .a(TagListSubscriber.INSTANCE);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(TagListSubscriber.INSTANCE);
 
     createAllNewsletterInfosObservable()
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .a(InfoListSubscriber.INSTANCE);
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(InfoListSubscriber.INSTANCE);
   }
 
   /**
@@ -67,8 +67,8 @@ public final class NewsletterPresenter {
   public Observable<List<NewsletterWithDetails>> searchByTitle(String searchStr) {
     Observable<List<NewsletterWithDetails>> searchObservable =
         createTitleSearchObservable(searchStr)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     return searchObservable;
   }
@@ -83,8 +83,8 @@ public final class NewsletterPresenter {
   public Observable<List<NewsletterWithDetails>> searchByTagsAndTitle(List<Integer> tagIds, String searchStr) {
     Observable<List<NewsletterWithDetails>> searchObservable =
         createTagTitleSearchObservable(tagIds, searchStr)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread());
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
     return searchObservable;
   }
@@ -117,9 +117,9 @@ public final class NewsletterPresenter {
               throws Exception {
             // The use case is called synchronously inside subscribe, on whatever thread the
             // subscription runs.
-            final List<NewsletterWithDetails> infoListObservable = useCases.getAllNewsletterInfos().a();
+            final List<NewsletterWithDetails> infoListObservable = useCases.getAllNewsletterInfos().execute();
 
-            emitter.a(infoListObservable);
+            emitter.onNext(infoListObservable);
           }
         });
 
@@ -141,9 +141,9 @@ public final class NewsletterPresenter {
             // One list is passed per subscription; calling the use case again needs a new
             // subscription.
             final List<CategoryWithIcons> tagListObservable =
-                useCases.getAllCategoryIcons().a();
+                useCases.getAllCategoryIcons().execute();
 
-            emitter.a(tagListObservable);
+            emitter.onNext(tagListObservable);
           }
         });
 
@@ -163,9 +163,9 @@ public final class NewsletterPresenter {
           @Override
           public void subscribe(ObservableEmitter<List<TagWithIcons>> emitter)
               throws Exception {
-            final List<TagWithIcons> infoListObservable = useCases.getAllTagIcons().a();
+            final List<TagWithIcons> infoListObservable = useCases.getAllTagIcons().execute();
 
-            emitter.a(infoListObservable);
+            emitter.onNext(infoListObservable);
           }
         });
 
@@ -186,9 +186,9 @@ public final class NewsletterPresenter {
             // searchStr is captured and read at subscription time, so the query runs then and not
             // when the Observable is built.
             final List<NewsletterWithDetails> observable =
-                useCases.getNewsletterInfosByTitleOrMemo().a(searchStr);
+                useCases.getNewsletterInfosByTitleOrMemo().execute(searchStr);
 
-            emitter.a(observable);
+            emitter.onNext(observable);
           }
         });
 
@@ -210,9 +210,9 @@ public final class NewsletterPresenter {
             // tagIds is captured by reference. Changes made to the list before subscription are
             // seen by the query.
             final List<NewsletterWithDetails> observable =
-                useCases.getNewsletterInfosByTitleOrMemoAndTagIds().a(tagIds, searchStr);
+                useCases.getNewsletterInfosByTitleOrMemoAndTagIds().execute(tagIds, searchStr);
 
-            emitter.a(observable);
+            emitter.onNext(observable);
           }
         });
 
@@ -254,8 +254,8 @@ public final class NewsletterPresenter {
    */
   public Observable<List<NewsletterWithDetails>> getAllNewsletterInfos() {
     final Observable<List<NewsletterWithDetails>> infoListObservable =
-        createAllNewsletterInfosObservable().b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread());
+        createAllNewsletterInfosObservable().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     return infoListObservable;
   }
   /**
@@ -263,8 +263,8 @@ public final class NewsletterPresenter {
    */
   public Observable<List<TagWithIcons>> getAllTagIcons() {
     final Observable<List<TagWithIcons>> tagListObservable =
-        createTagIconsObservable().b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread());
+        createTagIconsObservable().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     return tagListObservable;
   }
 

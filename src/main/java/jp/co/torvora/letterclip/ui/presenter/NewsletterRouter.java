@@ -1,21 +1,21 @@
 package jp.co.torvora.letterclip.ui.presenter;
 
-import c.d.b.j;
-import jp.co.torvora.letterclip.ui.view.navigator.ScreenNavigator;
+import jp.co.torvora.letterclip.ui.contract.Contracts.DoneListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewsletterRouter {
-  public final ScreenNavigator  getNavigator(){
+  public final DoneListener  getNavigator(){
     return this.navigator;
   }
 
-  public final void setNavigator(ScreenNavigator navi){
-    j.b(navi,"<set-?>");
+  public final void setNavigator(DoneListener navi){
+    Intrinsics.checkParameterIsNotNull(navi,"<set-?>");
     this.navigator=navi;
   }
   /**
    * Null until setNavigator runs; release does nothing and does not clear it.
    */
-  public ScreenNavigator navigator;
+  public DoneListener navigator;
 
   public void release() {
   }

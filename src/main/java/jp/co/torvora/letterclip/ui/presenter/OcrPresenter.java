@@ -41,6 +41,6 @@ public final class OcrPresenter {
   List<HashMap<String, String>> recognize(@NonNull Bitmap bitmapForOcr, int orientation) {
     // No scheduler is applied, unlike in the other presenters. Recognition runs on the caller's
     // thread, and the orientation is passed on unchanged.
-    return useCases.getUseOcr().a(bitmapForOcr, orientation);
+    return useCases.getUseOcr().readOcrResult(bitmapForOcr, orientation);
   }
 }

@@ -27,7 +27,7 @@ import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Every query and save runs on Schedulers.a() and delivers its value on the main thread. Each
+ * Every query and save runs on Schedulers.io() and delivers its value on the main thread. Each
  * observable emits a single value and never completes.
  */
 public final class PhotoEditPresenter {
@@ -50,7 +50,7 @@ public final class PhotoEditPresenter {
         // The empty string only signals that the save finished. If execute throws, the subscriber
         // receives an error instead.
         Observable<String> observable = Observable.create(emitter -> {
-            useCases.getSaveNewsletterInfo().execute(tagIdList, entity, thumbPath, tagNames, mNewTagNames);
+            useCases.getSaveNewsletterInfo().saveNewsletter(tagIdList, entity, thumbPath, tagNames, mNewTagNames);
 
             emitter.onNext("");
 
@@ -66,14 +66,14 @@ public final class PhotoEditPresenter {
     @NotNull
     private Observable<List<HashMap<String, String>>>  ocrObservable(@NotNull Bitmap bitmap, int num) {
         return Observable.create(emitter -> {
-            emitter.onNext(useCases.getUseOcr().execute(bitmap, 2));
+            emitter.onNext(useCases.getUseOcr().readOcrResult(bitmap, 2));
 
         });
     }
 
     @NotNull
     public final Observable<List<HashMap<String, String>>> runOcr(@NotNull Bitmap bitmapForOcr, int num) {
-        return this.ocrObservable(bitmapForOcr, num).subscribeOn(Schedulers.a())
+        return this.ocrObservable(bitmapForOcr, num).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -92,12 +92,12 @@ public final class PhotoEditPresenter {
 	// タグ名がすでに存在するかを調べて件数を返す
     @NotNull
     private Observable<Integer> queryDuplicateTagNameCount(@NotNull String checkTagName) {
-        return Observable.create(emitter -> emitter.onNext(useCases.getDuplicateTagNameCount().execute(checkTagName)));
+        return Observable.create(emitter -> emitter.onNext(useCases.getGetDuplicateTagNameCount().countByName(checkTagName)));
     }
 
 	@NotNull
 	public final Observable<Integer> getDuplicateTagNameCount(@NotNull String checkTagName) {
-		return this.queryDuplicateTagNameCount(checkTagName).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread());
+		return this.queryDuplicateTagNameCount(checkTagName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	//
@@ -107,12 +107,12 @@ public final class PhotoEditPresenter {
 	// タグの追加
     @NotNull
     private Observable<Integer> saveTagObservable2(@NotNull TagEntity entity) {
-        return Observable.create(emitter -> emitter.onNext(useCases.getSaveTag().execute(entity)));
+        return Observable.create(emitter -> emitter.onNext(useCases.getSaveTag().count(entity)));
     }
 
 	@NotNull
 	public final Observable<Integer> saveTag(@NotNull TagEntity tagEntity) {
-		return this.saveTagObservable2(tagEntity).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread());
+		return this.saveTagObservable2(tagEntity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	@NotNull
@@ -158,7 +158,7 @@ public final class PhotoEditPresenter {
 	}
 
 	public final void openTagSelection(@NotNull List<Integer> tagIdList, @NotNull List<String> tagNameList) {
-		String title = AppConstants.Codes.INSTANCE.getTagSelectTitle();
+		String title = AppConstants.Codes.INSTANCE.getLabel17();
 		// setNavigator must have been called first, because navigator has no initial value.
 		this.navigator.navigateToTagSelect(title, tagIdList, tagNameList);
 	}
@@ -166,7 +166,7 @@ public final class PhotoEditPresenter {
 	// 画像をファイルに保存してから、おたより情報を保存する
 	public final void saveNote(@NotNull NewsletterEntity nEntity, @NotNull List<Integer> selectedTagIds) {
 		// Image files are written first. The note is saved only after their paths arrive.
-		saveImagesToFiles().subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+		saveImagesToFiles().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 			.subscribe(paths -> {
 				// 先頭はサムネイル、残りはクリップ画像のパス
 				List<String> clipPaths = new ArrayList<>();
@@ -182,26 +182,26 @@ public final class PhotoEditPresenter {
 					}
 					first = false;
 				}
-				// Refused only when no middle-thumbnail path was recorded and the entity has no
-				// photo path. In that case the App bitmaps and state stay as they are.
-				if (getTagNames().size() <= 0 && nEntity.getPhotoPath() == null) {
-					ToastUtils.INSTANCE.show("おたよりの保存に失敗しました。戻るボタンを押して再度撮影をお願いします。",
-						App.Companion.getContext());
+				// Refused only when no middle-thumbnail path was recorded. In that case the App
+				// bitmaps and state stay as they are.
+				if (getTagNames().size() <= 0) {
+					ToastUtils.INSTANCE.showShortToast("おたよりの保存に失敗しました。戻るボタンを押して再度撮影をお願いします。",
+						App.Companion.getInstance());
 				} else {
 					// The clip paths fill the fourth argument and the middle-thumbnail paths fill
 					// the fifth.
 					saveNoteObservable(selectedTagIds, nEntity, thumbPath, clipPaths, getTagNames())
-						.subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+						.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 						.subscribe(result -> {
 							// Shared App state is cleared only after the save succeeds.
-							App.Companion.clearThumbBitmap();
-							App.Companion.clearClipBitmaps();
-							App.Companion.clearMiddleThumbBitmaps();
-							App.Companion.clearNoteData();
-							App.Companion.clearSelection();
+							App.Companion.clearThumbnailBitmap();
+							App.Companion.clearPageBitmaps();
+							App.Companion.clearThumbnailBitmapList();
+							App.Companion.setNewsletters(CollectionsKt.emptyList());
+							App.Companion.setSelectedTags(new ArrayList<>());
 							// A fresh list, so the next save starts with no paths.
 							setTagNames(new ArrayList<>());
-							showProgress();
+							closeScreen();
 							finishScreen();
 						});
 				}
@@ -228,14 +228,14 @@ public final class PhotoEditPresenter {
     private Observable<List<CategoryEntity>> loadCategories() {
         Observable<List<CategoryEntity>> observable = Observable.<List<CategoryEntity>>create((ObservableEmitter<List<CategoryEntity>> emitter) -> {
             // 先頭の1件を除いて渡す
-            emitter.onNext(CollectionsKt.drop(useCases.getAllCategories().execute(), 1));
+            emitter.onNext(CollectionsKt.drop(useCases.getGetAllCategories().execute(), 1));
         });
         return observable;
 	}
 
 	@NotNull
 	public final Observable<List<CategoryEntity>> getAllCategories() {
-		return this.loadCategories().subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread());
+		return this.loadCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
     //
@@ -245,7 +245,7 @@ public final class PhotoEditPresenter {
     @NotNull
     private Observable<Integer> loadTagRecordCount() {
         Observable<Integer> observable = Observable.create(emitter -> {
-            emitter.onNext(useCases.getTagRecordCount().execute());
+            emitter.onNext(useCases.getGetTagRecordCount().count());
 
         });
         return observable;
@@ -253,7 +253,7 @@ public final class PhotoEditPresenter {
 
 	@NotNull
 	public final Observable<Integer> getTagRecordCount() {
-		return this.loadTagRecordCount().subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread());
+		return this.loadTagRecordCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-*-
@@ -264,20 +264,20 @@ public final class PhotoEditPresenter {
     @NotNull
     private Observable<String> saveNoteRequest(@NotNull NewsletterEntity entity, @NotNull List<Integer> tagIdList) {
         Observable<String> observable = Observable.create(emitter -> {
-            useCases.getUpdateNewsletterInfo().execute(entity, tagIdList);
+            useCases.getUpdateNewsletterInfo().saveWithTags(entity, tagIdList);
             emitter.onNext("");
         });
         return observable;
     }
 
     public final void updateNote(@NotNull NewsletterEntity nEntity, @NotNull List<Integer> tagIdList) {
-        saveNoteRequest(nEntity, tagIdList).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+        saveNoteRequest(nEntity, tagIdList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(result -> {
                 // Only note data and the selection are cleared here. The bitmaps in App are left
                 // untouched.
-                App.Companion.clearNoteData();
-                App.Companion.clearSelection();
-                showProgress();
+                App.Companion.setNewsletters(CollectionsKt.emptyList());
+                App.Companion.setSelectedTags(new ArrayList<>());
+                closeScreen();
                 finishScreen();
             });
     }
@@ -290,7 +290,7 @@ public final class PhotoEditPresenter {
 
             // サムネイル画像の保存
             String fileName = DateUtil.INSTANCE.currentTimestamp();
-            String internalPath = App.Companion.getContext().getFilesDir().getPath();
+            String internalPath = App.Companion.getInstance().getFilesDir().getPath();
             // All files share one timestamp. For a timestamp T, the files are thumb/T_thumb.jpg,
             // pic/T0.jpg, T1.jpg and so on, and thumbmiddle/T0_thumb_middle.jpg and so on.
             // FileOutputStream does not create missing directories.
@@ -298,7 +298,7 @@ public final class PhotoEditPresenter {
 
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                App.Companion.getThumbBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                App.Companion.getThumbnailBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
                 strList.add(file);
 
@@ -312,7 +312,7 @@ public final class PhotoEditPresenter {
             int index = 0;
 
 
-            Iterator clipIter = App.Companion.getClipBitmaps().iterator();
+            Iterator clipIter = App.Companion.getBitmapList().iterator();
             while (clipIter.hasNext()) {
                 Bitmap clip = (Bitmap)clipIter.next();
 
@@ -338,7 +338,7 @@ public final class PhotoEditPresenter {
 
             // 中サイズのサムネイル画像の保存
             int middleIndex = 0;
-            for (Bitmap middleThumb : App.Companion.getMiddleThumbBitmaps()) {
+            for (Bitmap middleThumb : App.Companion.getThumbnailBitmaps()) {
                 String file3 = internalPath + "/thumbmiddle/" + fileName + middleIndex + "_thumb_middle.jpg";
 
                 try {

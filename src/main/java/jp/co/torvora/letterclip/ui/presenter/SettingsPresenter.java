@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.ui.presenter;
 
-import jp.co.torvora.letterclip.ui.navigation.Navigators.TagMarker;
+import jp.co.torvora.letterclip.ui.contract.Contracts.TagMarker;
 import jp.co.torvora.letterclip.ui.usecase.SettingUseCases;
 
 /**

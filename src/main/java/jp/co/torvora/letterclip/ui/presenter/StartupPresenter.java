@@ -23,7 +23,7 @@ import jp.co.torvora.letterclip.util.common.PreferenceHelper;
 /**
  * This guides the navigation logic for Splash Screen.
  */
-public final class StartupPresenter extends android.databinding.a_2 {
+public final class StartupPresenter extends android.databinding.BaseObservable {
   private final SplashUseCases useCases;
 
   public ResultListener navigator;
@@ -50,7 +50,7 @@ public final class StartupPresenter extends android.databinding.a_2 {
       public void run() {
         // Directory setup, asset copying and data loading run only when this check returns false.
         // Routing to the next screen runs in both cases.
-        if (!android.support.v4.app.c_2.a(App.Companion.getInstance())) {
+        if (!android.support.v4.app.AppLaunchChecker.hasStartedFromLauncher(App.Companion.getInstance())) {
           // Ensures directories are created.
           ensureDirectories();
           // Copies all assets into proper directories.
@@ -79,9 +79,9 @@ public final class StartupPresenter extends android.databinding.a_2 {
    */
   private void loadStartupData() {
     createStartupObservable()
-        .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
-        .b();
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe();
   }
 
   /**
@@ -92,9 +92,9 @@ public final class StartupPresenter extends android.databinding.a_2 {
     Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
       @Override
       public void subscribe(ObservableEmitter<String> emitter) {
-        useCases.getSaveInitAppData().a();
+        useCases.getSaveInitAppData().initialize();
 
-        emitter.f_();
+        emitter.onComplete();
       }
     });
 
@@ -109,10 +109,10 @@ public final class StartupPresenter extends android.databinding.a_2 {
     boolean doneTutorial = PreferenceHelper.INSTANCE.getBooleanPref(App.Companion.getInstance(), "KEY_DONE_TUTORIAL");
     if (doneTutorial) {
       // If tutorial is already done, skips the tutorial
-      navigator.skipTutorial();
+      navigator.onError();
     } else {
       // If tutorial is not done yet, goes to Tutorial Screen
-      navigator.startTutorial();
+      navigator.onSuccess();
     }
   }
 
@@ -142,7 +142,7 @@ public final class StartupPresenter extends android.databinding.a_2 {
     // exists. A failure is not thrown here; it surfaces later when files are copied into this
     // directory.
     if ((dir.exists() == false) &&( dir.mkdir() == false)) {
-      f.a.a_2.b("pic\u30c7\u30a3\u30ec\u30af\u30c8\u30ea\u306e\u4f5c\u6210\u3092\u5931\u6557\u3057\u307e\u3057\u305f");
+      timber.log.Timber.d("pic\u30c7\u30a3\u30ec\u30af\u30c8\u30ea\u306e\u4f5c\u6210\u3092\u5931\u6557\u3057\u307e\u3057\u305f");
 
     }
   }
@@ -153,7 +153,7 @@ public final class StartupPresenter extends android.databinding.a_2 {
   private void createThumbDirectory() {
     File dir = new File(App.Companion.getInstance().getFilesDir().toString() + "/thumb");
     if ((dir.exists() == false) && (dir.mkdir() == false)) {
-      f.a.a_2.b("thumb\u30c7\u30a3\u30ec\u30af\u30c8\u30ea\u306e\u4f5c\u6210\u3092\u5931\u6557\u3057\u307e\u3057\u305f");
+      timber.log.Timber.d("thumb\u30c7\u30a3\u30ec\u30af\u30c8\u30ea\u306e\u4f5c\u6210\u3092\u5931\u6557\u3057\u307e\u3057\u305f");
     }
   }
 
@@ -163,7 +163,7 @@ public final class StartupPresenter extends android.databinding.a_2 {
   private void createThumbMiddleDirectory() {
     File dir = new File(App.Companion.getInstance().getFilesDir().toString() + "/thumbmiddle");
     if ((dir.exists() == false) && (dir.mkdir() == false)) {
-      f.a.a_2.b("thumbmiddle\u30c7\u30a3\u30ec\u30af\u30c8\u30ea\u306e\u4f5c\u6210\u3092\u5931\u6557\u3057\u307e\u3057\u305f");
+      timber.log.Timber.d("thumbmiddle\u30c7\u30a3\u30ec\u30af\u30c8\u30ea\u306e\u4f5c\u6210\u3092\u5931\u6557\u3057\u307e\u3057\u305f");
     }
   }
 
@@ -173,7 +173,7 @@ public final class StartupPresenter extends android.databinding.a_2 {
   private void createIconDirectory() {
     File dir = new File(App.Companion.getInstance().getFilesDir().toString() + "/icon");
     if ((dir.exists() == false) && (dir.mkdir() == false)) {
-      f.a.a_2.b("icon\u30c7\u30a3\u30ec\u30af\u30c8\u30ea\u306e\u4f5c\u6210\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
+      timber.log.Timber.d("icon\u30c7\u30a3\u30ec\u30af\u30c8\u30ea\u306e\u4f5c\u6210\u306b\u5931\u6557\u3057\u307e\u3057\u305f");
     }
   }
 

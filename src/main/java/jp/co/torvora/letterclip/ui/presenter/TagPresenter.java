@@ -11,7 +11,7 @@ import jp.co.torvora.letterclip.App;
 import jp.co.torvora.letterclip.data.db.model.CategoryWithIcons;
 import jp.co.torvora.letterclip.data.db.model.TagWithIcons;
 import jp.co.torvora.letterclip.data.db.model.entity.TagEntity;
-import jp.co.torvora.letterclip.ui.navigation.Navigators.ScreenNavigator;
+import jp.co.torvora.letterclip.ui.contract.Contracts.ScreenNavigator;
 import jp.co.torvora.letterclip.ui.usecase.SelectTagOrCategoryUseCases;
 
 /**
@@ -66,7 +66,7 @@ public final class TagPresenter {
             @Override
             public final void subscribe(ObservableEmitter<Integer> emitter) {
                 emitter.onNext(
-                        useCases.getDuplicateTagNameCount().execute(checkTagName));
+                        useCases.getGetDuplicateTagNameCount().countByName(checkTagName));
             }
         });
         return observable;
@@ -90,7 +90,7 @@ public final class TagPresenter {
             public final void subscribe(ObservableEmitter<Integer> emitter) {
                 // The Integer from the save use case is emitted as is.
                 emitter.onNext(
-                        useCases.getSaveTag().execute(entity)
+                        useCases.getSaveTag().count(entity)
                 );
             }
         });
@@ -113,7 +113,7 @@ public final class TagPresenter {
             public final void subscribe(ObservableEmitter<String> emitter) {
                 // onNext fires only after the update returns, so the fixed string acts as a done
                 // signal and holds no data.
-                useCases.getUpdateTag().execute(entity);
+                useCases.getUpdateTag().save(entity);
                 emitter.onNext("updateTagObservable");
             }
         });
@@ -133,11 +133,11 @@ public final class TagPresenter {
     private Observable<List<TagWithIcons>> getAllTagIconsObservable() {
         Observable<List<TagWithIcons>> observable = Observable.create(new ObservableOnSubscribe<List<TagWithIcons>>() {
             @Override
-            public final void subscribe(ObservableEmitter<List<TagWithIcons>> emitter) {
+            public final void subscribe(ObservableEmitter<List<TagWithIcons>> emitter) throws Exception {
                 // A null list from the use case reaches the subscriber as a NullPointerException
                 // through onError, not as an empty list.
                 emitter.onNext(
-                        useCases.getAllTagIcons().execute()
+                        useCases.getGetAllTagIcons().execute()
                 );
             }
         });
@@ -157,9 +157,9 @@ public final class TagPresenter {
     private Observable<List<CategoryWithIcons>> getAllCategoryIconsObservable() {
         Observable<List<CategoryWithIcons>> observable = Observable.create(new ObservableOnSubscribe<List<CategoryWithIcons>>() {
             @Override
-            public final void subscribe(ObservableEmitter<List<CategoryWithIcons>> emitter) {
+            public final void subscribe(ObservableEmitter<List<CategoryWithIcons>> emitter) throws Exception {
                 emitter.onNext(
-                        useCases.getAllCategoryIcons().execute()
+                        useCases.getGetAllCategoryIcons().execute()
                 );
             }
         });
@@ -180,10 +180,10 @@ public final class TagPresenter {
         Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public final void subscribe(ObservableEmitter<String> emitter) {
-                // The selected ids are read from App.companion at subscription time, on the IO
+                // The selected ids are read from App.Companion at subscription time, on the IO
                 // thread, not when deleteSelectedTags is called. A selection changed in between is
                 // what gets deleted, and each subscription deletes again.
-                useCases.getDeleteTagByIdList().execute(App.companion.getSelectedTagIds());
+                useCases.getDeleteTagByIdList().deleteTags(App.Companion.getTagIds());
                 emitter.onNext("deleteSelectedTagsObservable");
             }
         });
@@ -207,7 +207,7 @@ public final class TagPresenter {
             public final void subscribe(ObservableEmitter<String> emitter) {
                 // Same timing as the tag delete: the category ids are read at subscription time on
                 // the IO thread, and onNext follows only a delete that returned.
-                useCases.getDeleteCategoriesByIdList().execute(App.companion.getSelectedCategoryIds());
+                useCases.getDeleteCategoriesByIdList().removeCategories(App.Companion.getSelectedIndexes());
                 emitter.onNext("deleteSelectedCategoriesObservable");
             }
         });
@@ -230,7 +230,7 @@ public final class TagPresenter {
             @Override
             public final void subscribe(ObservableEmitter<Integer> emitter) {
                 emitter.onNext(
-                        useCases.getTagRecordCount().execute()
+                        useCases.getGetTagRecordCount().count()
                 );
             }
         });

@@ -1,13 +1,12 @@
 package jp.co.torvora.letterclip.ui.usecase;
 
-import jp.co.torvora.letterclip.domain.usecase.data.count.TagCounter;
+import jp.co.torvora.letterclip.domain.query.TagCounter;
 import jp.co.torvora.letterclip.domain.query.TagNameChecker;
 import jp.co.torvora.letterclip.domain.newsletter.GetCategories;
 import jp.co.torvora.letterclip.domain.newsletter.GetNewslettersWithTags;
 import jp.co.torvora.letterclip.domain.newsletter.TagQuery;
 import jp.co.torvora.letterclip.domain.seed.NewsletterSaver;
-import jp.co.torvora.letterclip.domain.usecase.data.save.SaveCategory;
-import jp.co.torvora.letterclip.domain.usecase.data.save.SaveTag;
+import jp.co.torvora.letterclip.domain.seed.CategoryCounter;
 import jp.co.torvora.letterclip.domain.store.NewsletterTagSaver;
 import jp.co.torvora.letterclip.domain.ocrresult.OcrResultReader;
 
@@ -19,8 +18,8 @@ public final class ClipEditUseCases {
      * Holds the ten use cases of the ClipEdit screen. equals, hashCode and toString all walk these
      * fields in this order, so a new field must be added to all three at the same position.
      */
-    private final SaveCategory saveCategory;
-    private final SaveTag saveTag;
+    private final CategoryCounter saveCategory;
+    private final jp.co.torvora.letterclip.domain.seed.TagCounter saveTag;
     private final NewsletterSaver saveNewsletterInfo;
     private final TagQuery getAllTags;
     private final GetCategories getAllCategories;
@@ -34,17 +33,17 @@ public final class ClipEditUseCases {
      * Each argument goes to c.d.b.j.b with its own parameter name before any field is assigned.
      * Keep the name string in step when renaming a parameter.
      */
-    public ClipEditUseCases(SaveCategory saveCategory, SaveTag saveTag, NewsletterSaver saveNewsletterInfo, TagQuery getAllTags, GetCategories getAllCategories, GetNewslettersWithTags getNewsletterInfoById, NewsletterTagSaver updateNewsletterInfo, OcrResultReader useOcr, TagCounter getTagRecordCount, TagNameChecker getDuplicateTagNameCount) {
-        c.d.b.j.b(saveCategory, "saveCategory");
-        c.d.b.j.b(saveTag, "saveTag");
-        c.d.b.j.b(saveNewsletterInfo, "saveNewsletterInfo");
-        c.d.b.j.b(getAllTags, "getAllTags");
-        c.d.b.j.b(getAllCategories, "getAllCategories");
-        c.d.b.j.b(getNewsletterInfoById, "getNewsletterInfoById");
-        c.d.b.j.b(updateNewsletterInfo, "updateNewsletterInfo");
-        c.d.b.j.b(useOcr, "useOcr");
-        c.d.b.j.b(getTagRecordCount, "getTagRecordCount");
-        c.d.b.j.b(getDuplicateTagNameCount, "getDuplicateTagNameCount");
+    public ClipEditUseCases(CategoryCounter saveCategory, jp.co.torvora.letterclip.domain.seed.TagCounter saveTag, NewsletterSaver saveNewsletterInfo, TagQuery getAllTags, GetCategories getAllCategories, GetNewslettersWithTags getNewsletterInfoById, NewsletterTagSaver updateNewsletterInfo, OcrResultReader useOcr, TagCounter getTagRecordCount, TagNameChecker getDuplicateTagNameCount) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(saveCategory, "saveCategory");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(saveTag, "saveTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(saveNewsletterInfo, "saveNewsletterInfo");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getAllTags, "getAllTags");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getAllCategories, "getAllCategories");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getNewsletterInfoById, "getNewsletterInfoById");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(updateNewsletterInfo, "updateNewsletterInfo");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(useOcr, "useOcr");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getTagRecordCount, "getTagRecordCount");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getDuplicateTagNameCount, "getDuplicateTagNameCount");
         this.saveCategory = saveCategory;
         this.saveTag = saveTag;
         this.saveNewsletterInfo = saveNewsletterInfo;
@@ -57,7 +56,7 @@ public final class ClipEditUseCases {
         this.getDuplicateTagNameCount = getDuplicateTagNameCount;
     }
 
-    public final SaveTag getSaveTag() {
+    public final jp.co.torvora.letterclip.domain.seed.TagCounter getSaveTag() {
         return this.saveTag;
     }
 
@@ -92,7 +91,7 @@ public final class ClipEditUseCases {
         if (this != other) {
             if (other instanceof ClipEditUseCases) {
                 ClipEditUseCases that = (ClipEditUseCases)other;
-                if (c.d.b.j.a(this.saveCategory, that.saveCategory) && c.d.b.j.a(this.saveTag, that.saveTag) && c.d.b.j.a(this.saveNewsletterInfo, that.saveNewsletterInfo) && c.d.b.j.a(this.getAllTags, that.getAllTags) && c.d.b.j.a(this.getAllCategories, that.getAllCategories) && c.d.b.j.a(this.getNewsletterInfoById, that.getNewsletterInfoById) && c.d.b.j.a(this.updateNewsletterInfo, that.updateNewsletterInfo) && c.d.b.j.a(this.useOcr, that.useOcr) && c.d.b.j.a(this.getTagRecordCount, that.getTagRecordCount) && c.d.b.j.a(this.getDuplicateTagNameCount, that.getDuplicateTagNameCount)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.saveCategory, that.saveCategory) && kotlin.jvm.internal.Intrinsics.areEqual(this.saveTag, that.saveTag) && kotlin.jvm.internal.Intrinsics.areEqual(this.saveNewsletterInfo, that.saveNewsletterInfo) && kotlin.jvm.internal.Intrinsics.areEqual(this.getAllTags, that.getAllTags) && kotlin.jvm.internal.Intrinsics.areEqual(this.getAllCategories, that.getAllCategories) && kotlin.jvm.internal.Intrinsics.areEqual(this.getNewsletterInfoById, that.getNewsletterInfoById) && kotlin.jvm.internal.Intrinsics.areEqual(this.updateNewsletterInfo, that.updateNewsletterInfo) && kotlin.jvm.internal.Intrinsics.areEqual(this.useOcr, that.useOcr) && kotlin.jvm.internal.Intrinsics.areEqual(this.getTagRecordCount, that.getTagRecordCount) && kotlin.jvm.internal.Intrinsics.areEqual(this.getDuplicateTagNameCount, that.getDuplicateTagNameCount)) {
                     return true;
                 }
             }

@@ -12,7 +12,7 @@ public final class ClipPhotoUseCases {
      * The single use case goes through c.d.b.j.b under the name useCamera before it is stored.
      */
     public ClipPhotoUseCases(OcrUtil useCamera) {
-        c.d.b.j.b(useCamera, "useCamera");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(useCamera, "useCamera");
         this.useCamera = useCamera;
     }
 
@@ -21,7 +21,7 @@ public final class ClipPhotoUseCases {
         if (this != other) {
             if (other instanceof ClipPhotoUseCases) {
                 ClipPhotoUseCases that = (ClipPhotoUseCases)other;
-                if (c.d.b.j.a(this.useCamera, that.useCamera)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.useCamera, that.useCamera)) {
                     return true;
                 }
             }

@@ -13,7 +13,7 @@ public final class ClipPreviewUseCases {
      * stored.
      */
     public ClipPreviewUseCases(GetNewslettersWithTags getNewsletterInfoById) {
-        c.d.b.j.b(getNewsletterInfoById, "getNewsletterInfoById");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getNewsletterInfoById, "getNewsletterInfoById");
         this.getNewsletterInfoById = getNewsletterInfoById;
     }
 
@@ -26,7 +26,7 @@ public final class ClipPreviewUseCases {
         if (this != other) {
             if (other instanceof ClipPreviewUseCases) {
                 ClipPreviewUseCases that = (ClipPreviewUseCases)other;
-                if (c.d.b.j.a(this.getNewsletterInfoById, that.getNewsletterInfoById)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.getNewsletterInfoById, that.getNewsletterInfoById)) {
                     return true;
                 }
             }

@@ -1,12 +1,11 @@
 package jp.co.torvora.letterclip.ui.usecase;
 
-import jp.co.torvora.letterclip.domain.usecase.data.count.CategoryCounter;
+import jp.co.torvora.letterclip.domain.query.CategoryCounter;
 import jp.co.torvora.letterclip.domain.query.CategoryNameChecker;
 import jp.co.torvora.letterclip.domain.query.TagNameChecker;
 import jp.co.torvora.letterclip.domain.newsletter.GetIcons;
 import jp.co.torvora.letterclip.domain.newsletter.IconQuery;
-import jp.co.torvora.letterclip.domain.usecase.data.save.SaveCategory;
-import jp.co.torvora.letterclip.domain.usecase.data.save.SaveTag;
+import jp.co.torvora.letterclip.domain.seed.TagCounter;
 import jp.co.torvora.letterclip.domain.store.CategorySaver;
 import jp.co.torvora.letterclip.domain.store.TagSaver;
 
@@ -21,8 +20,8 @@ public final class EditCategoryTagUseCases {
      */
     private final GetIcons getIconsUsedInCategory;
     private final IconQuery getIconsUsedInTag;
-    private final SaveCategory saveCategory;
-    private final SaveTag saveTag;
+    private final jp.co.torvora.letterclip.domain.seed.CategoryCounter saveCategory;
+    private final TagCounter saveTag;
     private final CategorySaver updateCategory;
     private final TagSaver updateTag;
     private final CategoryNameChecker getDuplicateCategoryNameCount;
@@ -33,16 +32,16 @@ public final class EditCategoryTagUseCases {
      * All nine arguments go through c.d.b.j.b with their parameter names before any field is
      * assigned.
      */
-    public EditCategoryTagUseCases(GetIcons getIconsUsedInCategory, IconQuery getIconsUsedInTag, SaveCategory saveCategory, SaveTag saveTag, CategorySaver updateCategory, TagSaver updateTag, CategoryNameChecker getDuplicateCategoryNameCount, TagNameChecker getDuplicateTagNameCount, CategoryCounter getCategoryRecordCount) {
-        c.d.b.j.b(getIconsUsedInCategory, "getIconsUsedInCategory");
-        c.d.b.j.b(getIconsUsedInTag, "getIconsUsedInTag");
-        c.d.b.j.b(saveCategory, "saveCategory");
-        c.d.b.j.b(saveTag, "saveTag");
-        c.d.b.j.b(updateCategory, "updateCategory");
-        c.d.b.j.b(updateTag, "updateTag");
-        c.d.b.j.b(getDuplicateCategoryNameCount, "getDuplicateCategoryNameCount");
-        c.d.b.j.b(getDuplicateTagNameCount, "getDuplicateTagNameCount");
-        c.d.b.j.b(getCategoryRecordCount, "getCategoryRecordCount");
+    public EditCategoryTagUseCases(GetIcons getIconsUsedInCategory, IconQuery getIconsUsedInTag, jp.co.torvora.letterclip.domain.seed.CategoryCounter saveCategory, TagCounter saveTag, CategorySaver updateCategory, TagSaver updateTag, CategoryNameChecker getDuplicateCategoryNameCount, TagNameChecker getDuplicateTagNameCount, CategoryCounter getCategoryRecordCount) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getIconsUsedInCategory, "getIconsUsedInCategory");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getIconsUsedInTag, "getIconsUsedInTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(saveCategory, "saveCategory");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(saveTag, "saveTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(updateCategory, "updateCategory");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(updateTag, "updateTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getDuplicateCategoryNameCount, "getDuplicateCategoryNameCount");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getDuplicateTagNameCount, "getDuplicateTagNameCount");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getCategoryRecordCount, "getCategoryRecordCount");
         this.getIconsUsedInCategory = getIconsUsedInCategory;
         this.getIconsUsedInTag = getIconsUsedInTag;
         this.saveCategory = saveCategory;
@@ -58,7 +57,7 @@ public final class EditCategoryTagUseCases {
         return this.getIconsUsedInCategory;
     }
 
-    public final SaveCategory getSaveCategory() {
+    public final jp.co.torvora.letterclip.domain.seed.CategoryCounter getSaveCategory() {
         return this.saveCategory;
     }
 

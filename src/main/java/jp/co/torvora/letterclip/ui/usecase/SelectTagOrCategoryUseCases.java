@@ -1,6 +1,6 @@
 package jp.co.torvora.letterclip.ui.usecase;
 
-import jp.co.torvora.letterclip.domain.usecase.data.count.TagCounter;
+import jp.co.torvora.letterclip.domain.query.TagCounter;
 import jp.co.torvora.letterclip.domain.query.TagNameChecker;
 import jp.co.torvora.letterclip.domain.update.CategoryNewsletterRemover;
 import jp.co.torvora.letterclip.domain.update.TagDeleter;
@@ -8,7 +8,6 @@ import jp.co.torvora.letterclip.domain.newsletter.GetCategories;
 import jp.co.torvora.letterclip.domain.newsletter.GetCategoryOptions;
 import jp.co.torvora.letterclip.domain.newsletter.GetTags;
 import jp.co.torvora.letterclip.domain.newsletter.TagQuery;
-import jp.co.torvora.letterclip.domain.usecase.data.save.SaveTag;
 import jp.co.torvora.letterclip.domain.store.TagSaver;
 
 /**
@@ -25,7 +24,7 @@ public final class SelectTagOrCategoryUseCases {
     private final GetCategoryOptions getAllCategoryIcons;
     private final TagDeleter deleteTagByIdList;
     private final CategoryNewsletterRemover deleteCategoriesByIdList;
-    private final SaveTag saveTag;
+    private final jp.co.torvora.letterclip.domain.seed.TagCounter saveTag;
     private final TagCounter getTagRecordCount;
     private final TagNameChecker getDuplicateTagNameCount;
     private final TagSaver updateTag;
@@ -34,17 +33,17 @@ public final class SelectTagOrCategoryUseCases {
      * Each argument goes to c.d.b.j.b with its own parameter name before any assignment. Keep the
      * strings matching the parameter names.
      */
-    public SelectTagOrCategoryUseCases(TagQuery getAllTags, GetTags getAllTagIcons, GetCategories getAllCategories, GetCategoryOptions getAllCategoryIcons, TagDeleter deleteTagByIdList, CategoryNewsletterRemover deleteCategoriesByIdList, SaveTag saveTag, TagCounter getTagRecordCount, TagNameChecker getDuplicateTagNameCount, TagSaver updateTag) {
-        c.d.b.j.b(getAllTags, "getAllTags");
-        c.d.b.j.b(getAllTagIcons, "getAllTagIcons");
-        c.d.b.j.b(getAllCategories, "getAllCategories");
-        c.d.b.j.b(getAllCategoryIcons, "getAllCategoryIcons");
-        c.d.b.j.b(deleteTagByIdList, "deleteTagByIdList");
-        c.d.b.j.b(deleteCategoriesByIdList, "deleteCategoriesByIdList");
-        c.d.b.j.b(saveTag, "saveTag");
-        c.d.b.j.b(getTagRecordCount, "getTagRecordCount");
-        c.d.b.j.b(getDuplicateTagNameCount, "getDuplicateTagNameCount");
-        c.d.b.j.b(updateTag, "updateTag");
+    public SelectTagOrCategoryUseCases(TagQuery getAllTags, GetTags getAllTagIcons, GetCategories getAllCategories, GetCategoryOptions getAllCategoryIcons, TagDeleter deleteTagByIdList, CategoryNewsletterRemover deleteCategoriesByIdList, jp.co.torvora.letterclip.domain.seed.TagCounter saveTag, TagCounter getTagRecordCount, TagNameChecker getDuplicateTagNameCount, TagSaver updateTag) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getAllTags, "getAllTags");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getAllTagIcons, "getAllTagIcons");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getAllCategories, "getAllCategories");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getAllCategoryIcons, "getAllCategoryIcons");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(deleteTagByIdList, "deleteTagByIdList");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(deleteCategoriesByIdList, "deleteCategoriesByIdList");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(saveTag, "saveTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getTagRecordCount, "getTagRecordCount");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getDuplicateTagNameCount, "getDuplicateTagNameCount");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(updateTag, "updateTag");
         this.getAllTags = getAllTags;
         this.getAllTagIcons = getAllTagIcons;
         this.getAllCategories = getAllCategories;
@@ -73,7 +72,7 @@ public final class SelectTagOrCategoryUseCases {
         return this.deleteCategoriesByIdList;
     }
 
-    public final SaveTag getSaveTag() {
+    public final jp.co.torvora.letterclip.domain.seed.TagCounter getSaveTag() {
         return this.saveTag;
     }
 
@@ -96,7 +95,7 @@ public final class SelectTagOrCategoryUseCases {
         if (this != other) {
             if (other instanceof SelectTagOrCategoryUseCases) {
                 SelectTagOrCategoryUseCases that = (SelectTagOrCategoryUseCases)other;
-                if (c.d.b.j.a(getAllTags, that.getAllTags) && c.d.b.j.a(getAllTagIcons, that.getAllTagIcons) && c.d.b.j.a(getAllCategories, that.getAllCategories) && c.d.b.j.a(getAllCategoryIcons, that.getAllCategoryIcons) && c.d.b.j.a(deleteTagByIdList, that.deleteTagByIdList) && c.d.b.j.a(deleteCategoriesByIdList, that.deleteCategoriesByIdList) && c.d.b.j.a(saveTag, that.saveTag) && c.d.b.j.a(getTagRecordCount, that.getTagRecordCount) && c.d.b.j.a(getDuplicateTagNameCount, that.getDuplicateTagNameCount) && c.d.b.j.a(updateTag, that.updateTag)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(getAllTags, that.getAllTags) && kotlin.jvm.internal.Intrinsics.areEqual(getAllTagIcons, that.getAllTagIcons) && kotlin.jvm.internal.Intrinsics.areEqual(getAllCategories, that.getAllCategories) && kotlin.jvm.internal.Intrinsics.areEqual(getAllCategoryIcons, that.getAllCategoryIcons) && kotlin.jvm.internal.Intrinsics.areEqual(deleteTagByIdList, that.deleteTagByIdList) && kotlin.jvm.internal.Intrinsics.areEqual(deleteCategoriesByIdList, that.deleteCategoriesByIdList) && kotlin.jvm.internal.Intrinsics.areEqual(saveTag, that.saveTag) && kotlin.jvm.internal.Intrinsics.areEqual(getTagRecordCount, that.getTagRecordCount) && kotlin.jvm.internal.Intrinsics.areEqual(getDuplicateTagNameCount, that.getDuplicateTagNameCount) && kotlin.jvm.internal.Intrinsics.areEqual(updateTag, that.updateTag)) {
                     return true;
                 }
             }

@@ -13,8 +13,8 @@ public final class SerializedLetterClipData implements Serializable {
 
     public SerializedLetterClipData(int id, String date, String title) {
         // date and title go through c.d.b.j.b. id is an int and is never null.
-        c.d.b.j.b(date, "date");
-        c.d.b.j.b(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(date, "date");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
         this.id = id;
         this.date = date;
         this.title = title;
@@ -29,7 +29,7 @@ public final class SerializedLetterClipData implements Serializable {
         if (this != other) {
             if (other instanceof SerializedLetterClipData) {
                 SerializedLetterClipData that = (SerializedLetterClipData)other;
-                if (this.id == that.id && c.d.b.j.a(this.date, that.date) && c.d.b.j.a(this.title, that.title)) {
+                if (this.id == that.id && kotlin.jvm.internal.Intrinsics.areEqual(this.date, that.date) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title)) {
                     return true;
                 }
             }

@@ -4,8 +4,8 @@ import jp.co.torvora.letterclip.domain.update.CategoryRemover;
 import jp.co.torvora.letterclip.domain.update.TagRepositoryPair;
 import jp.co.torvora.letterclip.domain.newsletter.GetCategories;
 import jp.co.torvora.letterclip.domain.newsletter.TagQuery;
-import jp.co.torvora.letterclip.domain.usecase.data.save.SaveCategory;
-import jp.co.torvora.letterclip.domain.usecase.data.save.SaveTag;
+import jp.co.torvora.letterclip.domain.seed.CategoryCounter;
+import jp.co.torvora.letterclip.domain.seed.TagCounter;
 import jp.co.torvora.letterclip.domain.store.CategorySaver;
 import jp.co.torvora.letterclip.domain.store.TagSaver;
 
@@ -23,22 +23,22 @@ public final class SettingUseCases {
     private final TagQuery getAllTags;
     private final CategorySaver updateCategory;
     private final TagSaver updateTag;
-    private final SaveTag saveTag;
-    private final SaveCategory saveCategory;
+    private final TagCounter saveTag;
+    private final CategoryCounter saveCategory;
 
     /**
      * All eight arguments go through c.d.b.j.b with their parameter names before any field is
      * assigned.
      */
-    public SettingUseCases(CategoryRemover deleteCategories, TagRepositoryPair deleteTags, GetCategories getAllCategories, TagQuery getAllTags, CategorySaver updateCategory, TagSaver updateTag, SaveTag saveTag, SaveCategory saveCategory) {
-        c.d.b.j.b(deleteCategories, "deleteCategories");
-        c.d.b.j.b(deleteTags, "deleteTags");
-        c.d.b.j.b(getAllCategories, "getAllCategories");
-        c.d.b.j.b(getAllTags, "getAllTags");
-        c.d.b.j.b(updateCategory, "updateCategory");
-        c.d.b.j.b(updateTag, "updateTag");
-        c.d.b.j.b(saveTag, "saveTag");
-        c.d.b.j.b(saveCategory, "saveCategory");
+    public SettingUseCases(CategoryRemover deleteCategories, TagRepositoryPair deleteTags, GetCategories getAllCategories, TagQuery getAllTags, CategorySaver updateCategory, TagSaver updateTag, TagCounter saveTag, CategoryCounter saveCategory) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(deleteCategories, "deleteCategories");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(deleteTags, "deleteTags");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getAllCategories, "getAllCategories");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(getAllTags, "getAllTags");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(updateCategory, "updateCategory");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(updateTag, "updateTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(saveTag, "saveTag");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(saveCategory, "saveCategory");
         this.deleteCategories = deleteCategories;
         this.deleteTags = deleteTags;
         this.getAllCategories = getAllCategories;
@@ -56,7 +56,7 @@ public final class SettingUseCases {
         if (this != other) {
             if (other instanceof SettingUseCases) {
                 SettingUseCases that = (SettingUseCases)other;
-                if (c.d.b.j.a(this.deleteCategories, that.deleteCategories) && c.d.b.j.a(this.deleteTags, that.deleteTags) && c.d.b.j.a(this.getAllCategories, that.getAllCategories) && c.d.b.j.a(this.getAllTags, that.getAllTags) && c.d.b.j.a(this.updateCategory, that.updateCategory) && c.d.b.j.a(this.updateTag, that.updateTag) && c.d.b.j.a(this.saveTag, that.saveTag) && c.d.b.j.a(this.saveCategory, that.saveCategory)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.deleteCategories, that.deleteCategories) && kotlin.jvm.internal.Intrinsics.areEqual(this.deleteTags, that.deleteTags) && kotlin.jvm.internal.Intrinsics.areEqual(this.getAllCategories, that.getAllCategories) && kotlin.jvm.internal.Intrinsics.areEqual(this.getAllTags, that.getAllTags) && kotlin.jvm.internal.Intrinsics.areEqual(this.updateCategory, that.updateCategory) && kotlin.jvm.internal.Intrinsics.areEqual(this.updateTag, that.updateTag) && kotlin.jvm.internal.Intrinsics.areEqual(this.saveTag, that.saveTag) && kotlin.jvm.internal.Intrinsics.areEqual(this.saveCategory, that.saveCategory)) {
                     return true;
                 }
             }

@@ -1,15 +1,15 @@
 package jp.co.torvora.letterclip.ui.usecase;
 
-import jp.co.torvora.letterclip.domain.usecase.database.delete.DeleteNewsletterInfo;
-import jp.co.torvora.letterclip.domain.usecase.database.delete.DeleteNewsletterInfos;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetAllCategories;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetAllCategoryIcons;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetAllNewsletterInfos;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetAllTagIcons;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetAllTags;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetNewsletterInfosByCategoryId;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetNewsletterInfosByTagOrMemo;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetNewsletterInfosByTags;
+import jp.co.torvora.letterclip.domain.update.NewsletterDeps;
+import jp.co.torvora.letterclip.domain.update.NewsletterRepositories;
+import jp.co.torvora.letterclip.domain.newsletter.GetCategories;
+import jp.co.torvora.letterclip.domain.newsletter.GetCategoryOptions;
+import jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails;
+import jp.co.torvora.letterclip.domain.newsletter.GetTags;
+import jp.co.torvora.letterclip.domain.newsletter.TagQuery;
+import jp.co.torvora.letterclip.domain.newsletter.GetNewslettersByCategory;
+import jp.co.torvora.letterclip.domain.newsletter.NewsletterRepositoryBundle;
+import jp.co.torvora.letterclip.domain.newsletter.NewsletterRepositoryBundleAlt;
 import jp.co.torvora.letterclip.domain.newsletter.SearchNewsletters;
 import jp.co.torvora.letterclip.domain.newsletter.SearchNewslettersByTags;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,24 +19,24 @@ import kotlin.jvm.internal.Intrinsics;
  * twelve, but this class has getters for only five of them.
  */
 public final class TagSearchUseCases {
-    private final GetAllTags allTags;
-    private final GetAllCategories allCategories;
-    private final GetAllCategoryIcons allCategoryIcons;
-    private final GetAllNewsletterInfos allNewsletterInfos;
-    private final GetAllTagIcons allTagIcons;
-    private final GetNewsletterInfosByTags newsletterInfosByTags;
-    private final GetNewsletterInfosByCategoryId newsletterInfosByCategoryId;
-    private final GetNewsletterInfosByTagOrMemo newsletterInfosByTagOrMemo;
+    private final TagQuery allTags;
+    private final GetCategories allCategories;
+    private final GetCategoryOptions allCategoryIcons;
+    private final GetNewsletterDetails allNewsletterInfos;
+    private final GetTags allTagIcons;
+    private final NewsletterRepositoryBundleAlt newsletterInfosByTags;
+    private final GetNewslettersByCategory newsletterInfosByCategoryId;
+    private final NewsletterRepositoryBundle newsletterInfosByTagOrMemo;
     private final SearchNewslettersByTags newsletterInfosByTitleOrMemoAndTagIds;
     private final SearchNewsletters newsletterInfosByTitleOrMemo;
-    private final DeleteNewsletterInfo deleteNewsletterInfo;
-    private final DeleteNewsletterInfos deleteNewsletterInfos;
+    private final NewsletterDeps deleteNewsletterInfo;
+    private final NewsletterRepositories deleteNewsletterInfos;
 
     /**
      * The parameter order sets the field order that hashCode folds in and toString prints.
      * Positional callers must follow any reordering.
      */
-    public TagSearchUseCases(GetAllTags allTags, GetAllCategories allCategories, GetAllCategoryIcons allCategoryIcons,  GetAllNewsletterInfos allNewsletterInfos, GetAllTagIcons allTagIcons, GetNewsletterInfosByTags newsletterInfosByTags, GetNewsletterInfosByCategoryId newsletterInfosByCategoryId, GetNewsletterInfosByTagOrMemo newsletterInfosByTagOrMemo, SearchNewslettersByTags newsletterInfosByTitleOrMemoAndTagIds, SearchNewsletters newsletterInfosByTitleOrMemo, DeleteNewsletterInfo deleteNewsletterInfo, DeleteNewsletterInfos deleteNewsletterInfos) {
+    public TagSearchUseCases(TagQuery allTags, GetCategories allCategories, GetCategoryOptions allCategoryIcons,  GetNewsletterDetails allNewsletterInfos, GetTags allTagIcons, NewsletterRepositoryBundleAlt newsletterInfosByTags, GetNewslettersByCategory newsletterInfosByCategoryId, NewsletterRepositoryBundle newsletterInfosByTagOrMemo, SearchNewslettersByTags newsletterInfosByTitleOrMemoAndTagIds, SearchNewsletters newsletterInfosByTitleOrMemo, NewsletterDeps deleteNewsletterInfo, NewsletterRepositories deleteNewsletterInfos) {
         // Each check throws when its argument is null. The error names the argument by its label,
         // which differs from the field name (here "getAllTags" for allTags). After construction no
         // field is null.
@@ -69,15 +69,15 @@ public final class TagSearchUseCases {
         this.deleteNewsletterInfos = deleteNewsletterInfos;
     }
 
-    public final GetAllCategoryIcons getAllCategoryIcons() {
+    public final GetCategoryOptions getAllCategoryIcons() {
         return this.allCategoryIcons;
     }
 
-    public final GetAllNewsletterInfos getAllNewsletterInfos() {
+    public final GetNewsletterDetails getAllNewsletterInfos() {
         return this.allNewsletterInfos;
     }
 
-    public final GetAllTagIcons getAllTagIcons() {
+    public final GetTags getAllTagIcons() {
         return this.allTagIcons;
     }
 
@@ -117,30 +117,30 @@ public final class TagSearchUseCases {
         // carries one more power of 31, so swapping two fields changes the result, and int
         // overflow simply wraps. Example: if every component hashes to 0 except
         // deleteNewsletterInfo (1) and deleteNewsletterInfos (2), the result is 1*31 + 2 = 33.
-        GetAllTags getAllTags = this.allTags;
+        TagQuery getAllTags = this.allTags;
         int i = 0;
         int hashCode = (getAllTags != null ? getAllTags.hashCode() : 0) * 31;
-        GetAllCategories getAllCategories = this.allCategories;
+        GetCategories getAllCategories = this.allCategories;
         hashCode = (hashCode + (getAllCategories != null ? getAllCategories.hashCode() : 0)) * 31;
-        GetAllCategoryIcons getAllCategoryIcons = this.allCategoryIcons;
+        GetCategoryOptions getAllCategoryIcons = this.allCategoryIcons;
         hashCode = (hashCode + (getAllCategoryIcons != null ? getAllCategoryIcons.hashCode() : 0)) * 31;
-        GetAllNewsletterInfos getAllNewsletterInfos = this.allNewsletterInfos;
+        GetNewsletterDetails getAllNewsletterInfos = this.allNewsletterInfos;
         hashCode = (hashCode + (getAllNewsletterInfos != null ? getAllNewsletterInfos.hashCode() : 0)) * 31;
-        GetAllTagIcons getAllTagIcons = this.allTagIcons;
+        GetTags getAllTagIcons = this.allTagIcons;
         hashCode = (hashCode + (getAllTagIcons != null ? getAllTagIcons.hashCode() : 0)) * 31;
-        GetNewsletterInfosByTags getNewsletterInfosByTags = this.newsletterInfosByTags;
+        NewsletterRepositoryBundleAlt getNewsletterInfosByTags = this.newsletterInfosByTags;
         hashCode = (hashCode + (getNewsletterInfosByTags != null ? getNewsletterInfosByTags.hashCode() : 0)) * 31;
-        GetNewsletterInfosByCategoryId getNewsletterInfosByCategoryId = this.newsletterInfosByCategoryId;
+        GetNewslettersByCategory getNewsletterInfosByCategoryId = this.newsletterInfosByCategoryId;
         hashCode = (hashCode + (getNewsletterInfosByCategoryId != null ? getNewsletterInfosByCategoryId.hashCode() : 0)) * 31;
-        GetNewsletterInfosByTagOrMemo getNewsletterInfosByTagOrMemo = this.newsletterInfosByTagOrMemo;
+        NewsletterRepositoryBundle getNewsletterInfosByTagOrMemo = this.newsletterInfosByTagOrMemo;
         hashCode = (hashCode + (getNewsletterInfosByTagOrMemo != null ? getNewsletterInfosByTagOrMemo.hashCode() : 0)) * 31;
         SearchNewslettersByTags searchNewslettersByTags = this.newsletterInfosByTitleOrMemoAndTagIds;
         hashCode = (hashCode + (searchNewslettersByTags != null ? searchNewslettersByTags.hashCode() : 0)) * 31;
         SearchNewsletters searchNewsletters = this.newsletterInfosByTitleOrMemo;
         hashCode = (hashCode + (searchNewsletters != null ? searchNewsletters.hashCode() : 0)) * 31;
-        DeleteNewsletterInfo deleteNewsletterInfo = this.deleteNewsletterInfo;
+        NewsletterDeps deleteNewsletterInfo = this.deleteNewsletterInfo;
         hashCode = (hashCode + (deleteNewsletterInfo != null ? deleteNewsletterInfo.hashCode() : 0)) * 31;
-        DeleteNewsletterInfos deleteNewsletterInfos = this.deleteNewsletterInfos;
+        NewsletterRepositories deleteNewsletterInfos = this.deleteNewsletterInfos;
         // The last field is added without a trailing multiply, so its hash counts with weight 1.
         if (deleteNewsletterInfos != null) {
             i = deleteNewsletterInfos.hashCode();

@@ -1,15 +1,15 @@
 package jp.co.torvora.letterclip.ui.usecase;
 
-import jp.co.torvora.letterclip.domain.usecase.database.delete.DeleteNewsletterInfo;
-import jp.co.torvora.letterclip.domain.usecase.database.delete.DeleteNewsletterInfosById;
+import jp.co.torvora.letterclip.domain.update.NewsletterDeps;
+import jp.co.torvora.letterclip.domain.update.NewsletterDeleter;
 import jp.co.torvora.letterclip.domain.newsletter.DeleteNewsletterPhotos;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetAllCategories;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetAllCategoryIcons;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetAllNewsletterInfos;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetAllTags;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetNewsletterInfosByCategoryId;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetNewsletterInfosByTagOrMemo;
-import jp.co.torvora.letterclip.domain.usecase.database.query.GetNewsletterInfosByTags;
+import jp.co.torvora.letterclip.domain.newsletter.GetCategories;
+import jp.co.torvora.letterclip.domain.newsletter.GetCategoryOptions;
+import jp.co.torvora.letterclip.domain.newsletter.GetNewsletterDetails;
+import jp.co.torvora.letterclip.domain.newsletter.TagQuery;
+import jp.co.torvora.letterclip.domain.newsletter.GetNewslettersByCategory;
+import jp.co.torvora.letterclip.domain.newsletter.NewsletterRepositoryBundle;
+import jp.co.torvora.letterclip.domain.newsletter.NewsletterRepositoryBundleAlt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,22 +17,22 @@ import kotlin.jvm.internal.Intrinsics;
  * class has getters for only five of them.
  */
 public final class TopUseCases {
-    private final GetAllTags allTags;
-    private final GetAllCategories allCategories;
-    private final GetAllCategoryIcons allCategoryIcons;
-    private final GetAllNewsletterInfos allNewsletterInfos;
+    private final TagQuery allTags;
+    private final GetCategories allCategories;
+    private final GetCategoryOptions allCategoryIcons;
+    private final GetNewsletterDetails allNewsletterInfos;
     private final DeleteNewsletterPhotos photosByNewsletterIds;
-    private final GetNewsletterInfosByTags newsletterInfosByTags;
-    private final GetNewsletterInfosByCategoryId newsletterInfosByCategoryId;
-    private final GetNewsletterInfosByTagOrMemo newsletterInfosByTagOrMemo;
-    private final DeleteNewsletterInfo deleteNewsletterInfo;
-    private final DeleteNewsletterInfosById deleteNewsletterInfosById;
+    private final NewsletterRepositoryBundleAlt newsletterInfosByTags;
+    private final GetNewslettersByCategory newsletterInfosByCategoryId;
+    private final NewsletterRepositoryBundle newsletterInfosByTagOrMemo;
+    private final NewsletterDeps deleteNewsletterInfo;
+    private final NewsletterDeleter deleteNewsletterInfosById;
 
     /**
      * The parameter order sets the field order that hashCode folds in and toString prints.
      * Positional callers must follow any reordering.
      */
-    public TopUseCases(GetAllTags allTags, GetAllCategories allCategories, GetAllCategoryIcons allCategoryIcons, GetAllNewsletterInfos allNewsletterInfos, DeleteNewsletterPhotos photosByNewsletterIds, GetNewsletterInfosByTags newsletterInfosByTags, GetNewsletterInfosByCategoryId newsletterInfosByCategoryId, GetNewsletterInfosByTagOrMemo newsletterInfosByTagOrMemo, DeleteNewsletterInfo deleteNewsletterInfo, DeleteNewsletterInfosById deleteNewsletterInfosById) {
+    public TopUseCases(TagQuery allTags, GetCategories allCategories, GetCategoryOptions allCategoryIcons, GetNewsletterDetails allNewsletterInfos, DeleteNewsletterPhotos photosByNewsletterIds, NewsletterRepositoryBundleAlt newsletterInfosByTags, GetNewslettersByCategory newsletterInfosByCategoryId, NewsletterRepositoryBundle newsletterInfosByTagOrMemo, NewsletterDeps deleteNewsletterInfo, NewsletterDeleter deleteNewsletterInfosById) {
         // Each check throws when its argument is null. The error names the argument by its label,
         // which differs from the field name (here "getAllTags" for allTags). After construction no
         // field is null.
@@ -60,11 +60,11 @@ public final class TopUseCases {
         this.deleteNewsletterInfosById = deleteNewsletterInfosById;
     }
 
-    public final GetAllCategoryIcons getAllCategoryIcons() {
+    public final GetCategoryOptions getAllCategoryIcons() {
         return this.allCategoryIcons;
     }
 
-    public final GetAllNewsletterInfos getAllNewsletterInfos() {
+    public final GetNewsletterDetails getAllNewsletterInfos() {
         return this.allNewsletterInfos;
     }
 
@@ -75,11 +75,11 @@ public final class TopUseCases {
         return this.photosByNewsletterIds;
     }
 
-    public final GetNewsletterInfosByCategoryId getNewsletterInfosByCategoryId() {
+    public final GetNewslettersByCategory getNewsletterInfosByCategoryId() {
         return this.newsletterInfosByCategoryId;
     }
 
-    public final DeleteNewsletterInfosById getDeleteNewsletterInfosById() {
+    public final NewsletterDeleter getDeleteNewsletterInfosById() {
         return this.deleteNewsletterInfosById;
     }
 
@@ -107,26 +107,26 @@ public final class TopUseCases {
         // Folds the fields in declaration order with a multiplier of 31, so field order affects
         // the result and int overflow wraps. Example: if every component hashes to 0 except
         // deleteNewsletterInfo (1) and deleteNewsletterInfosById (2), the result is 1*31 + 2 = 33.
-        GetAllTags getAllTags = this.allTags;
+        TagQuery getAllTags = this.allTags;
         int i = 0;
         int hashCode = (getAllTags != null ? getAllTags.hashCode() : 0) * 31;
-        GetAllCategories getAllCategories = this.allCategories;
+        GetCategories getAllCategories = this.allCategories;
         hashCode = (hashCode + (getAllCategories != null ? getAllCategories.hashCode() : 0)) * 31;
-        GetAllCategoryIcons getAllCategoryIcons = this.allCategoryIcons;
+        GetCategoryOptions getAllCategoryIcons = this.allCategoryIcons;
         hashCode = (hashCode + (getAllCategoryIcons != null ? getAllCategoryIcons.hashCode() : 0)) * 31;
-        GetAllNewsletterInfos getAllNewsletterInfos = this.allNewsletterInfos;
+        GetNewsletterDetails getAllNewsletterInfos = this.allNewsletterInfos;
         hashCode = (hashCode + (getAllNewsletterInfos != null ? getAllNewsletterInfos.hashCode() : 0)) * 31;
         DeleteNewsletterPhotos deleteNewsletterPhotos = this.photosByNewsletterIds;
         hashCode = (hashCode + (deleteNewsletterPhotos != null ? deleteNewsletterPhotos.hashCode() : 0)) * 31;
-        GetNewsletterInfosByTags getNewsletterInfosByTags = this.newsletterInfosByTags;
+        NewsletterRepositoryBundleAlt getNewsletterInfosByTags = this.newsletterInfosByTags;
         hashCode = (hashCode + (getNewsletterInfosByTags != null ? getNewsletterInfosByTags.hashCode() : 0)) * 31;
-        GetNewsletterInfosByCategoryId getNewsletterInfosByCategoryId = this.newsletterInfosByCategoryId;
+        GetNewslettersByCategory getNewsletterInfosByCategoryId = this.newsletterInfosByCategoryId;
         hashCode = (hashCode + (getNewsletterInfosByCategoryId != null ? getNewsletterInfosByCategoryId.hashCode() : 0)) * 31;
-        GetNewsletterInfosByTagOrMemo getNewsletterInfosByTagOrMemo = this.newsletterInfosByTagOrMemo;
+        NewsletterRepositoryBundle getNewsletterInfosByTagOrMemo = this.newsletterInfosByTagOrMemo;
         hashCode = (hashCode + (getNewsletterInfosByTagOrMemo != null ? getNewsletterInfosByTagOrMemo.hashCode() : 0)) * 31;
-        DeleteNewsletterInfo deleteNewsletterInfo = this.deleteNewsletterInfo;
+        NewsletterDeps deleteNewsletterInfo = this.deleteNewsletterInfo;
         hashCode = (hashCode + (deleteNewsletterInfo != null ? deleteNewsletterInfo.hashCode() : 0)) * 31;
-        DeleteNewsletterInfosById deleteNewsletterInfosById = this.deleteNewsletterInfosById;
+        NewsletterDeleter deleteNewsletterInfosById = this.deleteNewsletterInfosById;
         // The last field is added without a trailing multiply, so its hash counts with weight 1.
         if (deleteNewsletterInfosById != null) {
             i = deleteNewsletterInfosById.hashCode();

@@ -25,16 +25,16 @@ public final class AdHelper {
     /**
      * 広告表示可能か。
      */
-    private boolean isAdAllowed() {
-        boolean purchased = PreferenceHelper.INSTANCE.getBooleanPref((Context) App.Companion.getAppComponent(),
+    private static boolean isAdAllowed() {
+        boolean purchased = PreferenceHelper.INSTANCE.getBooleanPref(App.Companion.getInstance(),
                 AppConstants.PreferenceKeys.INSTANCE.getPurchaseKey());
 
         return resetAdShown() || !purchased;
     }
 
-    public void showBannerAd(AdView adView) {
+    public static void showBannerAd(AdView adView) {
 
-        boolean purchased = PreferenceHelper.INSTANCE.getBooleanPref((Context) App.Companion.getAppComponent(),
+        boolean purchased = PreferenceHelper.INSTANCE.getBooleanPref(App.Companion.getInstance(),
                 AppConstants.PreferenceKeys.INSTANCE.getPurchaseKey());
 
         if (resetAdShown()) {
@@ -53,7 +53,7 @@ public final class AdHelper {
                 .build());
     }
 
-    public boolean resetAdShown() {
+    public static boolean resetAdShown() {
         adShown = false;
         return adShown;
     }
@@ -63,20 +63,20 @@ public final class AdHelper {
      * 呼び出し元によって条件もダイアログも異なる。
      * @param requestCode 呼び出し元の種類
      */
-    public boolean shouldShowRateDialog(int requestCode) {
+    public static boolean shouldShowRateDialog(int requestCode) {
         switch (requestCode) {
             case 0:
                 // カウントが５の倍数のとき、かつ広告OKの場合のみ
-                return App.Companion.getColumnIndex() % 5 == 0 && isAdAllowed();
+                return App.Companion.getAdCount() % 5 == 0 && isAdAllowed();
             case 1:
                 // 評価オファーを出すタイミングでは出さない
-                if (App.Companion.getCropY() % 7 == 0 && !PreferenceHelper.INSTANCE.getBooleanPref((Context) App.Companion.getAppComponent(), "PREF_KEY_APP_ALREADY_RATE")) {
+                if (App.Companion.getLaunchCount() % 7 == 0 && !PreferenceHelper.INSTANCE.getBooleanPref(App.Companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE")) {
                     return false;
                 }
 
-                return App.Companion.getCropY() % 5 == 0 && isAdAllowed();
+                return App.Companion.getLaunchCount() % 5 == 0 && isAdAllowed();
             case 2:
-                return App.Companion.getCropY() % 7 == 0 && !PreferenceHelper.INSTANCE.getBooleanPref((Context) App.Companion.getAppComponent(), "PREF_KEY_APP_ALREADY_RATE");
+                return App.Companion.getLaunchCount() % 7 == 0 && !PreferenceHelper.INSTANCE.getBooleanPref(App.Companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE");
             default:
                 return false;
         }
@@ -85,8 +85,8 @@ public final class AdHelper {
     /**
      * 広告を表示できるか
      */
-    public boolean canShowAd() {
-        boolean purchased = PreferenceHelper.INSTANCE.getBooleanPref((Context) App.Companion.getAppComponent(),
+    public static boolean canShowAd() {
+        boolean purchased = PreferenceHelper.INSTANCE.getBooleanPref(App.Companion.getInstance(),
                 AppConstants.PreferenceKeys.INSTANCE.getPurchaseKey());
 
         return resetAdShown() || !purchased;

@@ -16,8 +16,8 @@ public final class AdsInitializer {
     }
 
     public void initAds(Resources resources) {
-        // The Context is always the app component. Only the ad unit id comes from the given
+        // The Context is always the application. Only the ad unit id comes from the given
         // Resources.
-        MobileAds.initialize((Context) App.Companion.getAppComponent(), resources.getString(R.string.adUnitId));
+        MobileAds.initialize((Context) App.Companion.getInstance(), resources.getString(R.string.adUnitId));
     }
 }

@@ -54,7 +54,7 @@ public final class BitmapUtils {
     }
 
     // exif情報をもとにbitmapの回転角度を出す
-    public int getExifRotation(InputStream inputStream) throws IOException {
+    public static int getExifRotation(InputStream inputStream) throws IOException {
 
         int rotate = 0;
         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
@@ -84,7 +84,7 @@ public final class BitmapUtils {
     }
 
     // 円形ビットマップを返す
-    public Bitmap toCircleBitmap(Bitmap srcBmp) {
+    public static Bitmap toCircleBitmap(Bitmap srcBmp) {
         // The output is always 100x100 px, whatever the source size. Scaling is unfiltered.
         Paint paint = new Paint();
         Bitmap bmp = Bitmap.createScaledBitmap(srcBmp, 100, 100, false);
@@ -108,7 +108,7 @@ public final class BitmapUtils {
     /**
      * Only 90, 180 and 270 rotate. Any other value returns the decoded bitmap unchanged.
      */
-    public Bitmap rotateBitmap(InputStream inputStream, int rotate) {
+    public static Bitmap rotateBitmap(InputStream inputStream, int rotate) {
         Bitmap bmp = BitmapFactory.decodeStream(inputStream);
         Matrix matrix = new Matrix();
         Bitmap bmp_rotate;

@@ -3,7 +3,7 @@ package jp.co.torvora.letterclip.util.common;
 import java.io.File;
 import java.util.List;
 
-import logging.debug.Logger;
+import log.debug.Logger;
 
 /**
  * Deletes files by path and logs each outcome instead of throwing.

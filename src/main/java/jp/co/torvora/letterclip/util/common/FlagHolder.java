@@ -10,7 +10,7 @@ public final class FlagHolder {
     /**
      * Always sets the shared static flag to false and returns false.
      */
-    public boolean clearFlag() {
+    public static boolean clearFlag() {
         flag = false;
         return flag;
     }

@@ -14,19 +14,19 @@ public final class PreferenceHelper {
     /**
      * All keys live in the app's default shared preferences file.
      */
-    private SharedPreferences getPrefs(Context context) {
+    private static SharedPreferences getPrefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
 
-    public void setBooleanPref(Context context, String key, boolean value) {
+    public static void setBooleanPref(Context context, String key, boolean value) {
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putBoolean(key, value);
         // apply() writes to disk asynchronously. Reads through getPrefs see the value at once.
         editor.apply();
     }
 
-    public boolean getBooleanPref(Context context, String key) {
+    public static boolean getBooleanPref(Context context, String key) {
         // A key that was never set reads as false.
         return getPrefs(context).getBoolean(key, false);
     }

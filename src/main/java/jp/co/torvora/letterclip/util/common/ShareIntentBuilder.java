@@ -25,9 +25,9 @@ public final class ShareIntentBuilder {
      * Re-encodes each image into cache/images and returns content URIs. A failing path is skipped,
      * so the list can be shorter than the input.
      */
-    private ArrayList<Uri> createImageUris(List<String> imgFilePathList) {
+    private static ArrayList<Uri> createImageUris(List<String> imgFilePathList) {
         ArrayList<Uri> imageUris = new ArrayList<>();
-        File directory = new File(App.Companion.getAppComponent().getCacheDir(), "images");
+        File directory = new File(App.Companion.getInstance().getCacheDir(), "images");
         if (!directory.exists()) { directory.mkdirs(); }
         int index = 0;
         for (String imgFilePath : imgFilePathList) {
@@ -45,7 +45,7 @@ public final class ShareIntentBuilder {
 
                 // 一時ファイルをFileProviderのURIに変換。
                 // URIは[packagename].fileproviderを頭につけたものになる
-                imageUris.add(FileProvider.getUriForFile((Context) App.Companion.getAppComponent(),
+                imageUris.add(FileProvider.getUriForFile((Context) App.Companion.getInstance(),
                         "jp.co.torvora.letterclip.fileprovider", tempFile));
                 os.close();
             } catch (Exception e) {
@@ -57,7 +57,7 @@ public final class ShareIntentBuilder {
     }
 
     /*一時ファイルを生成して共有画像を一度一時ファイルに保存し、それのURIをとる*/
-    public Intent createShareIntent(List<String> imgFilePathList) {
+    public static Intent createShareIntent(List<String> imgFilePathList) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, createImageUris(imgFilePathList));

@@ -15,7 +15,7 @@ public final class TimeUtils {
     }
 
     // ミリ秒までの時刻文字列を返す
-    public String formatTimestamp() {
+    public static String formatTimestamp() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         return simpleDateFormat.format(calendar.getTime());
@@ -41,7 +41,7 @@ public final class TimeUtils {
     }
 
     // ボタンが連打されないように時間を区切らせる
-    public void disableViewTemporarily(View v, long duration) {
+    public static void disableViewTemporarily(View v, long duration) {
         v.setEnabled(false);
         new Handler().postDelayed(new ViewEnabler(v), duration);
     }

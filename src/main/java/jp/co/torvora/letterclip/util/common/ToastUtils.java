@@ -11,14 +11,14 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public void showToast(String message, int duration, Context context) {
+    public static void showToast(String message, int duration, Context context) {
         Toast toast = Toast.makeText(context, message, duration);
         // Centred, then shifted 200 px upward.
         toast.setGravity(Gravity.CENTER, 0, -200);
         toast.show();
     }
 
-    public void showShortToast(String message, Context context) {
+    public static void showShortToast(String message, Context context) {
         // Uses the same placement as showToast.
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, -200);

@@ -20,7 +20,7 @@ public final class UiUtils {
     }
 
     // メニュー表示が連打されないように時間を区切らせる
-    public void disableMenuItemTemporarily(MenuItem item, long duration) {
+    public static void disableMenuItemTemporarily(MenuItem item, long duration) {
         item.setEnabled(false);
         new Handler().postDelayed(new MenuItemEnabler(item), duration);
     }
@@ -54,7 +54,7 @@ public final class UiUtils {
      * commit() runs later rather than at once, and it throws if called after the activity has
      * saved its state.
      */
-    public void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId) {
+    public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(containerId, fragment);
         fragmentTransaction.commit();
