@@ -30,9 +30,10 @@ public final class DeleteNewsletterPhotos {
 
             while(photoIterator.hasNext()) {
                 PhotoEntity photo = (PhotoEntity)photoIterator.next();
-                // Thumb and photo paths are added together, so index k of both lists is the same
-                // photo; two photos give two entries in each list.
+                // Thumb and middle-thumb paths go to the first list and photo paths to the second;
+                // two photos give four entries in the first list and two in the second.
                 thumbPathList.add(photo.getThumbUrl());
+                thumbPathList.add(photo.getThumbMiddleUrl());
                 photoPathList.add(photo.getUrl());
             }
         }

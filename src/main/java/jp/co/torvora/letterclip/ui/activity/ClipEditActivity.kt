@@ -331,10 +331,10 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         val categoryId = clipEditFragment.categoryId
         val date = findViewById<TextView>(ViewIds.clip_edit_date_selection).text.toString()
         val entity = NewsletterEntity(title, memo, categoryId, date, "", "")
-        // A new clip takes its tags from App.selectedTags. An existing clip keeps its id from
+        // A new clip takes its tags from the fragment. An existing clip keeps its id from
         // the fragment and takes its tags from the fragment.
         if (caller == AppConstants.Codes.INSTANCE.label25) {
-            clipEditViewModel.saveNote(entity, App.selectedTags)
+            clipEditViewModel.saveNote(entity, clipEditFragment.tagIds)
         } else {
             entity.entityId = clipEditFragment.clipId
             clipEditViewModel.updateNote(entity, clipEditFragment.tagIds)
@@ -359,6 +359,7 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
             App.clearCategoryNames()
             App.replaceNewsletters(emptyList())
             App.clearThumbnailBitmapList()
+            App.clearPageBitmaps()
             openClipPhoto()
         }
         finish()

@@ -119,6 +119,8 @@ class EditNewTagOrCategoryActivity : AppCompatActivity(), Contracts.FinishListen
     /**
      * 名前の重複と登録数を確かめてからフォルダを保存し、その id と名前を呼び出し元へ返す.
      * CATEGORY_ADD_MODE (label22) は App.pendingDialog のフォルダを更新し、それ以外は新規に追加する.
+     * The checks and their messages follow the tag add / rename in SelectTagOrCategoryFragment (the
+     * twin TagPresenter count: at most 100), as CategoryPresenter offers the same two queries.
      */
     private fun saveCategory() {
         val name = findViewById<EditText>(R.id.category_or_tag_name_edit_text).text.toString()
@@ -126,7 +128,7 @@ class EditNewTagOrCategoryActivity : AppCompatActivity(), Contracts.FinishListen
         val editing = caller == AppConstants.Codes.INSTANCE.label22
         viewModel.getDuplicateCategoryName(name).subscribe { count ->
             if (count != 0 && !(editing && name == fragment.current_name)) {
-                showMessage("同じ名前のフォルダがあります")
+                showMessage("フォルダ名が重複しています")
             } else if (editing) {
                 val id = App.pendingDialog!!.id
                 val entity = viewModel.createCategoryWithId(id, name, iconId, DateUtil.currentTimestamp(), DateUtil.currentTimestamp())

@@ -334,6 +334,15 @@ class SelectTagOrCategoryActivity : AppCompatActivity(), Contracts.ScreenNavigat
         startActivity(intent)
     }
 
+    /**
+     * Back from the folder editor (opened by showLoading / finishScreen): the folder list is read
+     * again, so the added or edited folder shows. The delete state is left as it is.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        if (mode == AppConstants.Codes.INSTANCE.label20 && category_edit_mode_delete.visibility != View.VISIBLE) fragment.loadCategoryMode()
+    }
+
     fun initScreen() {
         setupToolbar()
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import jp.co.torvora.letterclip.App;
 import jp.co.torvora.letterclip.binding.RecyclerItemSelectTagOrCategoryBinding;
 import jp.co.torvora.letterclip.constants.AppConstants;
 import jp.co.torvora.letterclip.ui.model.SelectTagOrCategoryData;
@@ -51,6 +52,8 @@ public final class TagCategoryAdapter extends RecyclerView.Adapter<TagCategoryAd
             holder.getBinding().checkBox.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(view -> getListener().onItemClick(view, data));
         } else {
+            // In tag select mode the tags already chosen (App's tag ids) come ticked.
+            holder.getBinding().checkBox.setChecked(code.equals(AppConstants.Codes.INSTANCE.getLabel17()) && App.Companion.getTagIds().contains(data.getId()));
             // The check box has toggled itself when the listener runs; the listener gets the row
             // view.
             holder.getBinding().checkBox.setOnClickListener(view -> getListener().onItemClick(holder.itemView, data));

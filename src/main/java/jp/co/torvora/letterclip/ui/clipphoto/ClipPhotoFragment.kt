@@ -249,7 +249,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       // file again at its own resolution.
       val tempBitmap = cropBitmapByRect()
       requireView().findViewById<PhotoView>(R.id.pinch_view).setImageBitmap(tempBitmap)
-      App.setThumbnailBitmap(tempBitmap)
+      App.addThumbnailBitmap(tempBitmap)
       if (cropReady) {
         cropReady = false
       }
@@ -312,7 +312,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
         }
       }
       R.id.action_go_to_clip_edit2 -> {
-        App.addThumbnailBitmap(captureThumbBitmap())
+        App.setThumbnailBitmap(captureThumbBitmap())
         mClipPhotoViewModel.openMainScreen()
       }
       R.id.action_go_to_clip_edit3 -> {
@@ -336,7 +336,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       R.id.action_go_to_next_photography2 -> {
         useFirstCropLayout = false
         cropStep += 1
-        App.addThumbnailBitmap(captureThumbBitmap())
+        App.setThumbnailBitmap(captureThumbBitmap())
         startCameraView()
         requireView().findViewById<FrameLayout>(R.id.clip_photo_guide_frame_layout).visibility = View.VISIBLE
       }

@@ -350,6 +350,9 @@ class SelectTagOrCategoryFragment : Fragment() {
      * showDeleteConfirmDialog use to pick tag deletion.
      */
     private fun switchToTagMode() {
+        // The boxes come unticked, so the ticks of an earlier, cancelled delete mode go too.
+        selectedTagIds.clear()
+        selectedTagNames.clear()
         loadTagsWithAddButton()
         mSelectTagOrCategoryViewModel.openTagScreen(Codes.label27)
     }
@@ -358,6 +361,8 @@ class SelectTagOrCategoryFragment : Fragment() {
      * Same as switchToTagMode for categories, using label28 so deletion removes categories.
      */
     private fun switchToCategoryMode() {
+        selectedCategoryIds.clear()
+        selectedCategoryNames.clear()
         loadFoldersWithAddButton()
         mSelectTagOrCategoryViewModel.openTagScreen(Codes.label28)
     }

@@ -1,0 +1,5 @@
+/*
+ * Stand-in for the native OCR engine's library "ImageUtil" (its image helpers), which
+ * jp.co.torvora.letterclip.domain.ocr.JniWrapper loads before calling the engine. The app calls
+ * nothing in it, so it is empty; recognition is in receiptocr.c.
+ */
