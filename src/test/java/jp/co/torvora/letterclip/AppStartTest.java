@@ -49,9 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStartTest {
     static final AppConstants.Codes CODES = AppConstants.Codes.INSTANCE;
 
-    /** Runs the main looper until the condition holds; the app's work runs on timers and Rx threads. */
+    /**
+     * Runs the main looper until the condition holds (up to a minute: the OCR engine's first start
+     * is slow); the app's work runs on timers and Rx threads.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

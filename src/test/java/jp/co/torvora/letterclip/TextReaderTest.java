@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jp.co.torvora.letterclip.constants.AppConstants;
 import jp.co.torvora.letterclip.domain.ocr.OcrRecognizer;
@@ -39,7 +38,6 @@ import static jp.co.torvora.letterclip.AppStartTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,22 +65,6 @@ public class TextReaderTest {
             canvas.drawText(lines[i], 40, 400 + 90 * i, paint);
         }
         return page;
-    }
-
-    /** Like AppStartTest.waitFor, with time for the engine's first start. */
-    static void waitLong(BooleanSupplier condition) {
-        for (int i = 0; i < 1200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out");
     }
 
     /** Opens ClipEdit on a new clip of this one page, as the camera screen does. */
@@ -134,7 +116,7 @@ public class TextReaderTest {
     static String read(TextReaderActivity activity) {
         Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(activity).clickMenuItem(R.id.btn_text_reader_result_save);
-        waitLong(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
