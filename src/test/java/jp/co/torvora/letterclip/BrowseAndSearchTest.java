@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -155,7 +159,26 @@ public class BrowseAndSearchTest {
     }
 
     private TopActivity openTop() {
-        return Robolectric.buildActivity(TopActivity.class, new Intent(context, TopActivity.class)).setup().get();
+        return Robolectric.buildActivity(TopActivity.class, new Intent(context, TopActivity.class)).setup().visible().get();
+    }
+
+    /**
+     * Lays the window out as it shows and checks that each view is on screen whole, cut neither by
+     * its parents nor by the screen, and that its text fits its height: what a user can read or tap.
+     */
+    private static void assertShownWhole(View root, int... ids) {
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int id : ids) {
+            View view = root.findViewById(id);
+            String name = root.getResources().getResourceEntryName(id);
+            Rect shown = new Rect();
+            assertTrue(name, view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown));
+            assertEquals(name, view.getWidth() + "x" + view.getHeight(), shown.width() + "x" + shown.height());
+            if (view instanceof TextView) {
+                assertTrue(name, ((TextView) view).getLayout().getHeight() <= view.getHeight());
+            }
+        }
     }
 
     private static SerializedLetterClipData previewData(Intent intent) {
@@ -164,6 +187,7 @@ public class BrowseAndSearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topListsClipsFiltersByFolderSortsAndOpensThePreview() throws Exception {
         saveThreeClips();
         TopActivity top = openTop();
@@ -174,6 +198,7 @@ public class BrowseAndSearchTest {
         assertNotNull(((ImageView) first.findViewById(R.id.letter_clip_thumb)).getDrawable());
         assertTrue(((ViewGroup) first.findViewById(R.id.letter_clip_item_image_Linear_layout)).getChildCount() > 0);
         assertEquals(0, ((ViewGroup) rows(list).get(1).findViewById(R.id.letter_clip_item_image_Linear_layout)).getChildCount());
+        assertShownWhole(list.getChildAt(0), R.id.letter_clip_title, R.id.letter_clip_date, R.id.letter_clip_item_image_Linear_layout);
 
         RecyclerView folders = view(top, R.id.top_recycler_category);
         waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 3);
@@ -194,6 +219,8 @@ public class BrowseAndSearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void deleteModeRemovesTheTickedClipsWithTheirRowsLinksAndFiles() throws Exception {
         saveThreeClips();
         TopActivity top = openTop();
@@ -205,6 +232,9 @@ public class BrowseAndSearchTest {
         rows(list).get(0).performLongClick();
         assertEquals(View.VISIBLE, view(top, R.id.top_delete_menu).getVisibility());
         waitFor(() -> !rows(list).isEmpty() && rows(list).get(0).findViewById(R.id.top_delete_check_box) != null);
+        assertShownWhole(top.getWindow().getDecorView(), R.id.top_delete_menu_cancel, R.id.top_delete_menu_all_check,
+                R.id.top_delete_menu_check_cancel, R.id.top_delete_menu_check_delete);
+        assertShownWhole(list.getChildAt(0), R.id.letter_clip_title, R.id.letter_clip_date, R.id.top_delete_check_box, R.id.letter_clip_item_image_Linear_layout);
         view(top, R.id.top_delete_menu_all_check).performClick();
         waitFor(() -> App.Companion.getSelectedTags().size() == 3);
         view(top, R.id.top_delete_menu_check_cancel).performClick();
@@ -266,12 +296,15 @@ public class BrowseAndSearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void tagSearchFindsByTextByTickedTagsAndBothSortsAndOpensThePreview() throws Exception {
         saveThreeClips();
-        TagSearchActivity search = Robolectric.buildActivity(TagSearchActivity.class, new Intent(context, TagSearchActivity.class)).setup().get();
+        TagSearchActivity search = Robolectric.buildActivity(TagSearchActivity.class, new Intent(context, TagSearchActivity.class)).setup().visible().get();
         RecyclerView list = view(search, R.id.tag_search_recycler_main);
         int title = R.id.letter_clip_with_category_title;
         waitForTitles(list, title, "参観日", "運動会", "遠足");
+        assertShownWhole(list.getChildAt(0), title, R.id.letter_clip_with_category_date, R.id.letter_clip_with_category_item_image_Linear_layout);
         assertEquals(Arrays.asList("2026.11.20", "2026.10.15", "2026.10.01"), texts(list, R.id.letter_clip_with_category_date));
         EditText box = view(search, R.id.tag_search_search_view);
         box.setText("遠足");

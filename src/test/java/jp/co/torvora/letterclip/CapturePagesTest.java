@@ -96,6 +96,10 @@ public class CapturePagesTest {
 
         pickFromGallery(camera);
         bar(camera, R.id.bottom_navigation_clip_photo2, R.id.action_go_to_create_thumb);
+        // Retake from the strip view: the rejected page is not kept
+        bar(camera, R.id.bottom_navigation_clip_photo3, R.id.action_back2);
+        pickFromGallery(camera);
+        bar(camera, R.id.bottom_navigation_clip_photo2, R.id.action_go_to_create_thumb);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.thumb_create_frame_layout).getVisibility());
         bar(camera, R.id.bottom_navigation_clip_photo3, R.id.action_go_to_next_photography2);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.camera_view).getVisibility());

@@ -393,13 +393,15 @@ public class ClipEditingTest {
     }
 
     @Test
-    public void theTitleIsCutAtAHundredAndAnEmptyTitleStillSaves() {
+    public void theTitleIsCutAtAHundredTheMemoAt1024AndAnEmptyTitleStillSaves() {
         ClipEditActivity clipEdit = newClip();
         type(clipEdit, R.id.clip_edit_title_content, new String(new char[120]).replace('\0', 'x'));
         assertEquals(100, text(clipEdit, R.id.clip_edit_title_content).length());
         type(clipEdit, R.id.clip_edit_title_content, "");
+        type(clipEdit, R.id.clip_edit_memo_content, new String(new char[1100]).replace('\0', 'm'));
         save(clipEdit);
         assertEquals(Arrays.asList(""), column("SELECT title FROM NEWSLETTER"));
+        assertEquals(1024, column("SELECT memo FROM NEWSLETTER").get(0).length());
     }
 
     @Test

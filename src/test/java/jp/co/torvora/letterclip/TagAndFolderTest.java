@@ -45,6 +45,7 @@ import static jp.co.torvora.letterclip.AppStartTest.launch;
 import static jp.co.torvora.letterclip.AppStartTest.nextScreen;
 import static jp.co.torvora.letterclip.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -196,6 +197,8 @@ public class TagAndFolderTest {
         waitForList(screen, false);
         waitFor(() -> column("SELECT tagId FROM NEWSLETTER_TAG").equals(Arrays.asList("1")));
         assertEquals(Arrays.asList("1"), column("SELECT id FROM TAG"));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -208,6 +211,8 @@ public class TagAndFolderTest {
         EditNewTagOrCategoryActivity editor = editor(controller);
         iconGrid(editor, 8);
         tapIcon(editor, 3);
+        // An empty name adds no row (the next check sees only "学校")
+        saveFolder(editor, "");
         saveFolder(editor, "学校");
         waitFor(editor::isFinishing);
         assertEquals(Arrays.asList("学校"), column("SELECT name FROM CATEGORY WHERE id > 2"));
@@ -230,11 +235,18 @@ public class TagAndFolderTest {
         sql("INSERT INTO NEWSLETTER(title, memo, categoryId, date, created, updated) VALUES ('遠足', '', 3, '2026.12.16', '', '')");
         screen.findViewById(R.id.switch_category_delete_mode).performClick();
         waitForList(screen, true, "塾");
+        screen.onBackPressed();
+        waitForList(screen, false, "塾");
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.switch_category_delete_mode).performClick();
+        waitForList(screen, true, "塾");
         tick(screen, 1);
         deleteTicked(screen, R.id.category_edit_mode_delete);
         waitForList(screen, false);
         waitFor(() -> column("SELECT categoryId FROM NEWSLETTER").equals(Arrays.asList("2")));
         assertEquals(Arrays.asList("全ての画像", "未分類"), column("SELECT name FROM CATEGORY ORDER BY id"));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -124,6 +124,8 @@ class EditNewTagOrCategoryActivity : AppCompatActivity(), Contracts.FinishListen
      */
     private fun saveCategory() {
         val name = findViewById<EditText>(R.id.category_or_tag_name_edit_text).text.toString()
+        // An empty name is refused, as the tag dialogs keep OK disabled while it is empty.
+        if (name.isEmpty()) return
         val iconId = fragment.current_type
         val editing = caller == AppConstants.Codes.INSTANCE.label22
         viewModel.getDuplicateCategoryName(name).subscribe { count ->

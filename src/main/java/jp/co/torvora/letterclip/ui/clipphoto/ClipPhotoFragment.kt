@@ -301,6 +301,11 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
         startCameraView()
       }
       R.id.action_back2, R.id.action_back3, R.id.action_back4 -> {
+        // Retake from the strip view drops the page and middle thumbnail its crop added.
+        if (item.itemId == R.id.action_back2) {
+          App.bitmapList.removeAt(App.bitmapCount - 1)
+          App.thumbnailBitmapList.removeAt(App.thumbnailBitmapList.size - 1)
+        }
         startCameraView()
         requireView().findViewById<FrameLayout>(R.id.clip_photo_guide_frame_layout).visibility = View.VISIBLE
       }
