@@ -87,14 +87,14 @@ public class AppStartTest {
         return nextScreen();
     }
 
-    static List<String> column(String sql) {
+    static List<String> column(String sql, String... args) {
         File file = RuntimeEnvironment.getApplication().getDatabasePath("db");
         List<String> values = new ArrayList<>();
         if (!file.exists()) {
             return values;
         }
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor cursor = db.rawQuery(sql, null)) {
+             Cursor cursor = db.rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 values.add(cursor.getString(0));
             }

@@ -155,7 +155,7 @@ public class BrowseAndSearchTest {
     }
 
     private static int idOf(String title) {
-        return Integer.parseInt(column("SELECT id FROM NEWSLETTER WHERE title = '" + title + "'").get(0));
+        return Integer.parseInt(column("SELECT id FROM NEWSLETTER WHERE title = ?", title).get(0));
     }
 
     private TopActivity openTop() {

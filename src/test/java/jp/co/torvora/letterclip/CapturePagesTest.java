@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +32,12 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import jp.co.torvora.letterclip.common.constants.EventNames;
 import jp.co.torvora.letterclip.ui.activity.ClipEditActivity;
 import jp.co.torvora.letterclip.ui.activity.ClipPhotoActivity;
 
@@ -42,14 +46,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import timber.log.Timber;
+
 /** J5: the camera screen, its camera path up to the capture request and its gallery path through the crop to ClipEdit. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePagesTest {
+
+    /** What reaches the app's logger, where the camera screen's events go. */
+    private final List<String> logged = new ArrayList<>();
+    private final Timber.Tree log = new Timber.Tree() {
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+            logged.add(message);
+        }
+    };
 
     @Before
     public void start() {
         ClipEditingTest.startApp();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Timber.plant(log);
+    }
+
+    @After
+    public void stopLog() {
+        Timber.uproot(log);
+    }
+
+    private boolean sent(String event) {
+        return logged.stream().anyMatch(message -> message.startsWith("event " + event + ":"));
     }
 
     /** A user's tap: down, then up. */
@@ -118,6 +143,8 @@ public class CapturePagesTest {
         Bitmap strip = App.Companion.getThumbnailBitmap();
         assertTrue(strip.getWidth() + "x" + strip.getHeight(), strip.getWidth() > strip.getHeight());
 
+        assertTrue(sent(EventNames.clipPhotoGallery) && sent(EventNames.clipPhotoBottomNavigation));
+
         Activity clipEdit = Robolectric.buildActivity(ClipEditActivity.class, edit).setup().get();
         android.support.v4.view.ViewPager pager = clipEdit.findViewById(R.id.edit_view_pager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -163,6 +190,7 @@ public class CapturePagesTest {
         assertEquals(View.GONE, camera.findViewById(R.id.clip_photo_explanation_dialog).getVisibility());
         tap(camera.findViewById(R.id.rotate_icon2));
         assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK));
+        assertTrue(sent(EventNames.clipPhotoHelp) && sent(EventNames.clipPhotoShutter));
 
         screen.pause();
         assertFalse(ClipPhotoActivity.isLightOn());

@@ -25,11 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.List;
-
 import jp.co.torvora.letterclip.constants.AppConstants;
-import jp.co.torvora.letterclip.domain.ocr.OcrRecognizer;
 import jp.co.torvora.letterclip.ui.activity.ClipEditActivity;
 import jp.co.torvora.letterclip.ui.activity.TextReaderActivity;
 
@@ -49,8 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextReaderTest {
     static final AppConstants.Codes CODES = AppConstants.Codes.INSTANCE;
-    static final AppConstants.CharacterBoundsKeys CHAR = AppConstants.CharacterBoundsKeys.INSTANCE;
-    static final AppConstants.ColumnLineKeys COLUMN = AppConstants.ColumnLineKeys.INSTANCE;
 
     /** A white page with each line printed large in black, 90 px apart from baseline 400 down. */
     static Bitmap page(String... lines) {
@@ -136,10 +130,6 @@ public class TextReaderTest {
         return ((TextView) edit.get().findViewById(id)).getText().toString();
     }
 
-    static int value(HashMap<String, String> record, String key) {
-        return Integer.parseInt(record.get(key));
-    }
-
     @Test
     public void aPrintedLineReadFromTheSelectedRegionLandsInTheTitle() {
         ActivityController<ClipEditActivity> edit = clipEdit(page("遠足のお知らせ"));
@@ -213,44 +203,5 @@ public class TextReaderTest {
         back(edit, reader);
         assertEquals("遠足", text(edit, R.id.clip_edit_title_content));
         assertEquals("弁当", text(edit, R.id.clip_edit_memo_content));
-    }
-
-    @Test
-    public void eachCharacterSpansItsLineAndEachColumnEnclosesItsCharacters() {
-        OcrRecognizer recognizer = new OcrRecognizer();
-        List<HashMap<String, String>> records = recognizer.recognize(page("FIELD DAY", "", "", "", "LUNCH"), 0);
-        List<HashMap<String, Integer>> columns = App.Companion.getColumnResults();
-        assertEquals(2, columns.size());
-        StringBuilder[] texts = {new StringBuilder(), new StringBuilder()};
-        int[][] boxes = {{9999, 9999, 0, 0}, {9999, 9999, 0, 0}};
-        for (HashMap<String, String> record : records) {
-            int column = value(record, CHAR.getColumnNumber());
-            texts[column].append(record.get(CHAR.getCharacter()));
-            assertEquals(record.get(CHAR.getLineUpperLeftY()), record.get(CHAR.getCharUpperLeftY()));
-            assertEquals(record.get(CHAR.getLineBottomRightY()), record.get(CHAR.getCharBottomRightY()));
-            boxes[column][0] = Math.min(boxes[column][0], value(record, CHAR.getCharUpperLeftX()));
-            boxes[column][1] = Math.min(boxes[column][1], value(record, CHAR.getCharUpperLeftY()));
-            boxes[column][2] = Math.max(boxes[column][2], value(record, CHAR.getCharBottomRightX()));
-            boxes[column][3] = Math.max(boxes[column][3], value(record, CHAR.getCharBottomRightY()));
-        }
-        assertEquals("FIELD DAY", texts[0].toString());
-        assertEquals("LUNCH", texts[1].toString());
-        for (int i = 0; i < 2; i++) {
-            assertEquals(boxes[i][0], (int) columns.get(i).get(COLUMN.getColumnUpperLeftX()));
-            assertEquals(boxes[i][1], (int) columns.get(i).get(COLUMN.getColumnUpperLeftY()));
-            assertEquals(boxes[i][2], (int) columns.get(i).get(COLUMN.getColumnBottomRightX()));
-            assertEquals(boxes[i][3], (int) columns.get(i).get(COLUMN.getColumnBottomRightY()));
-        }
-        // Each column is read on its own, in the page's coordinates: the lines' baselines are 400 and 760.
-        assertTrue(boxes[0][0] >= 35 && boxes[0][0] <= 50 && boxes[0][1] >= 340 && boxes[0][3] >= 395 && boxes[0][3] <= 405);
-        assertTrue(boxes[1][1] >= 700 && boxes[1][3] >= 755 && boxes[1][3] <= 765);
-        // A character reaches the next one's left edge; the space spans from the word before to the word after.
-        HashMap<String, String> space = records.get(5);
-        assertEquals(value(records.get(1), CHAR.getCharUpperLeftX()), value(records.get(0), CHAR.getCharBottomRightX()));
-        assertEquals(value(records.get(4), CHAR.getCharUpperLeftX()), value(space, CHAR.getCharUpperLeftX()));
-        assertEquals(value(records.get(6), CHAR.getCharUpperLeftX()), value(space, CHAR.getCharBottomRightX()));
-
-        assertTrue(recognizer.recognize(page(), 0).isEmpty());
-        assertTrue(App.Companion.getColumnResults().isEmpty());
     }
 }

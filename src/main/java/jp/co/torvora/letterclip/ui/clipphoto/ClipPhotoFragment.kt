@@ -61,6 +61,7 @@ import java.util.Collections
 import java.util.Comparator
 import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
+import jp.co.torvora.letterclip.common.constants.EventNames
 import jp.co.torvora.letterclip.constants.AppConstants
 import jp.co.torvora.letterclip.constants.AppConstants.CameraResolution.INSTANCE as CaptureSize
 import jp.co.torvora.letterclip.constants.AppConstants.Timeouts.INSTANCE as Timeouts
@@ -293,6 +294,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     }
 
   private val bottomNavListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
+    TimeUtils.sendEvent(item, EventNames.clipPhotoBottomNavigation)
     when (item.itemId) {
       // These items do nothing here.
       R.id.action_camera, R.id.action_library -> {
@@ -360,6 +362,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
           MotionEvent.ACTION_UP -> {
             TimeUtils.disableViewTemporarily(view, 2000L)
             requireView().findViewById<ImageView>(R.id.rotate_icon1).isSelected = false
+            TimeUtils.sendEvent(requireView().findViewById<ImageView>(R.id.rotate_icon1), EventNames.clipPhotoGallery)
             val intent = Intent()
             intent.type = "image/*"
             intent.action = Intent.ACTION_GET_CONTENT
@@ -374,6 +377,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
           MotionEvent.ACTION_UP -> {
             TimeUtils.disableViewTemporarily(view, 2000L)
             requireView().findViewById<ImageView>(R.id.rotate_icon2).isSelected = false
+            TimeUtils.sendEvent(requireView().findViewById<ImageView>(R.id.rotate_icon2), EventNames.clipPhotoShutter)
             try {
               // The picture arrives through onImageAvailableListener; exceptions here are only
               // printed.
@@ -390,6 +394,7 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
             requireView().findViewById<ImageView>(R.id.rotate_icon3).isSelected = true
           MotionEvent.ACTION_UP -> {
             requireView().findViewById<ImageView>(R.id.rotate_icon3).isSelected = false
+            TimeUtils.sendEvent(requireView().findViewById<ImageView>(R.id.rotate_icon3), EventNames.clipPhotoHelp)
             activity!!.findViewById<LinearLayout>(R.id.clip_photo_explanation_dialog).visibility = View.VISIBLE
             activity!!.findViewById<FrameLayout>(R.id.clip_photo_explanation_dialog_background).visibility = View.VISIBLE
           }

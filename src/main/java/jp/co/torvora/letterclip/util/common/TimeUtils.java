@@ -7,6 +7,8 @@ import android.view.View;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import timber.log.Timber;
+
 public final class TimeUtils {
 
     public static final TimeUtils INSTANCE = new TimeUtils();
@@ -57,5 +59,13 @@ public final class TimeUtils {
         public void run() {
             view.setEnabled(true);
         }
+    }
+
+    /**
+     * Sends an analytics event for the tapped view or menu item. No analytics library is served,
+     * so, as a plain stand-in, the event goes to the app's logger (Timber) instead.
+     */
+    public static void sendEvent(Object source, String name) {
+        Timber.d("event %s: %s", name, source);
     }
 }

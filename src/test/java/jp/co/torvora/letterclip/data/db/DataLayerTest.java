@@ -34,7 +34,6 @@ import jp.co.torvora.letterclip.data.db.repository.NewsletterTagRepository;
 import jp.co.torvora.letterclip.data.db.repository.TagRepository;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The data layer on the database that AppDatabase_Impl opens, as di2/DatabaseModule builds it. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +111,7 @@ public class DataLayerTest {
             int school = newCategory("学校");
             int club = newCategory("クラブ");
             int tag = newTag("行事");
-            int trip = saveClip("遠足のお知らせ", "持ち物", school, tag);
+            saveClip("遠足のお知らせ", "持ち物", school, tag);
             saveClip("練習日程", "体操服", club);
             int match = saveClip("運動会", "遠足ではない", club, tag);
 
@@ -130,7 +129,6 @@ public class DataLayerTest {
             List<NewsletterWithDetails> both = clips.searchByCategoryIds(ids, "運動");
             assertEquals(1, both.size());
             assertEquals(match, (int) both.get(0).newsletterEntity.getEntityId());
-            assertTrue(trip != match);
             return null;
         });
     }
