@@ -40,13 +40,12 @@ import javax.imageio.ImageIO;
 import jp.co.torvora.letterclip.common.constants.EventNames;
 import jp.co.torvora.letterclip.ui.activity.ClipEditActivity;
 import jp.co.torvora.letterclip.ui.activity.ClipPhotoActivity;
+import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import timber.log.Timber;
 
 /** J5: the camera screen, its camera path up to the capture request and its gallery path through the crop to ClipEdit. */
 @RunWith(RobolectricTestRunner.class)
