@@ -967,8 +967,8 @@ public class NewsletterDaoImpl implements LetterDao {
     public void delete(NewsletterEntity newsletter) {
         db.beginTransaction();
         try {
-            // Written through the INSERT OR REPLACE adapter.
-            insertionAdapter.insert(newsletter);
+            // Removed through the DELETE adapter, matching on id.
+            deletionAdapter.handle(newsletter);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
