@@ -38,7 +38,7 @@ public final class ArticleRepository implements Repository<NewsletterEntity> {
         Intrinsics.checkParameterIsNotNull(data, "entities");
         Iterator<? extends NewsletterEntity> iterator = data.iterator();
         while (iterator.hasNext()) {
-            dao.delete(iterator.next());
+            dao.insert(iterator.next());
         }
     }
 
