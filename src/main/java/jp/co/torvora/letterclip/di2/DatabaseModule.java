@@ -31,29 +31,30 @@ import jp.co.torvora.letterclip.data.repository.TagRepository;
 @Module
 public final class DatabaseModule {
 
+  private AppDatabase appDatabase;
+
   /**
-   * Unscoped, so Dagger calls this each time an AppDatabase is injected, and every call builds a
-   * new Room instance over the same "db" file.
+   * Unscoped, so Dagger calls this each time an AppDatabase is injected; the first call builds the
+   * Room instance over the "db" file and later calls return that same instance.
    */
   @Provides
-  public final AppDatabase provideAppDatabase(Context context) {
+  public final synchronized AppDatabase provideAppDatabase(Context context) {
     // Every DAO and table manipulation below is taken from the AppDatabase passed in, so they
     // share whichever instance Dagger hands to them.
-    return Room.databaseBuilder(context, AppDatabase.class, "db")
-        .build();
+    if (appDatabase == null) {
+      appDatabase = Room.databaseBuilder(context, AppDatabase.class, "db")
+          .build();
+    }
+    return appDatabase;
 
   }
 
   /**
-   * Binds the base RoomDatabase type separately; it builds its own AppDatabase on the "db" file
-   * rather than reusing the one provided above.
+   * Binds the base RoomDatabase type separately, to the same instance as provideAppDatabase.
    */
   @Provides
   public final RoomDatabase provideRoomDatabase(Context context) {
-    // The file name must match the one used in provideAppDatabase, or the two bindings open
-    // different databases.
-    return Room.databaseBuilder(context, AppDatabase.class, "db")
-        .build();
+    return provideAppDatabase(context);
   }
 
   @Provides
