@@ -40,8 +40,8 @@ public final class OcrRecognizer implements OcrRecognizerContract {
     private ArrayList<HashMap<String, String>> textFields = new ArrayList<>();
 
     /**
-     * Added to every record's character number. It grows for each later column in recognize and is
-     * not reset between calls.
+     * Added to every record's character number. It is reset at the start of each recognize call and
+     * grows for each later column.
      */
     private int characterOffset;
 
@@ -229,7 +229,7 @@ public final class OcrRecognizer implements OcrRecognizerContract {
                 // An upper-left X equal to ZeroOffset, with the three following box values all 0,
                 // borrows the previous record's upper-left X (10 back). It also sets skipNext so
                 // that slot 3 reuses that value.
-                if ( textReaderResult[ position + 1 ] == 0 && textReaderResult[ position + 2 ] == 0 && textReaderResult[ position + 3 ] == 0 ) {
+                if ( position >= recordStride && textReaderResult[ position + 1 ] == 0 && textReaderResult[ position + 2 ] == 0 && textReaderResult[ position + 3 ] == 0 ) {
                     result = String.valueOf(textReaderResult[ position - recordStride ]);
                     characterBounds.put(CharacterBoundsKeys.INSTANCE.getCharUpperLeftX(), result);
                     skipNext = true;
@@ -257,7 +257,7 @@ public final class OcrRecognizer implements OcrRecognizerContract {
 
             // A ZeroOffset right edge takes slot 1 of the next record (8 ahead), which is the next
             // character's left edge.
-            if ( textReaderResult[position] == RangeValues.INSTANCE.getMinValue() ) {
+            if ( textReaderResult[position] == RangeValues.INSTANCE.getMinValue() && position + recordStride - 2 < resultMax ) {
                 result = String.valueOf(textReaderResult[position + recordStride - 2]);
                 characterBounds.put(CharacterBoundsKeys.INSTANCE.getCharBottomRightX(), result);
                 characterBoundsResult = characterBounds;
@@ -341,9 +341,9 @@ public final class OcrRecognizer implements OcrRecognizerContract {
             Logger.log("***** 行矩形の右下Y座標は  : " + textReaderResult[position] + " *****");
             result = String.valueOf(textReaderResult[position]);
             characterBounds.put(CharacterBoundsKeys.INSTANCE.getLineBottomRightY(), result);
-            // Record k ends at index 10k+9. For the first two records this gives 9/9 = 1 and 19/9
-            // = 2, plus characterOffset.
-            numeric = position / 9 + characterOffset;
+            // Record k ends at index 10k+9. For the first two records this gives 9/10 + 1 = 1 and
+            // 19/10 + 1 = 2, plus characterOffset.
+            numeric = position / recordStride + 1 + characterOffset;
             result = String.valueOf(numeric);
             Logger.log("---------- " + numeric + "文字目: ----------");
             characterBounds.put(CharacterBoundsKeys.INSTANCE.getCharacterNumber(), result);
@@ -461,9 +461,8 @@ public final class OcrRecognizer implements OcrRecognizerContract {
             Logger.log("***** 行矩形の右下Y座標は  : " + textReaderResult[position] + " *****");
             result = String.valueOf(textReaderResult[position]);
             characterBounds.put(CharacterBoundsKeys.INSTANCE.getLineBottomRightY(), result);
-            // characterOffset enters twice here. Offset 40 with the first record gives 40 + 1 + 40
-            // = 81. With offset 0 the result matches putTextCoordinate.
-            numeric = characterOffset + position / 9 + characterOffset;
+            // Offset 40 with the first record gives 1 + 40 = 41, matching putTextCoordinate.
+            numeric = position / recordStride + 1 + characterOffset;
             result = String.valueOf(numeric);
             Logger.log("---------- " + numeric + "文字目: ----------");
             characterBounds.put(CharacterBoundsKeys.INSTANCE.getCharacterNumber(), result);
@@ -587,6 +586,8 @@ public final class OcrRecognizer implements OcrRecognizerContract {
     public ArrayList<HashMap<String, String>> recognize( Bitmap bitmapForOcr, int rotation ) {
 
         textFields  = new ArrayList<>();
+        characterOffset = 0;
+        columnIndex     = 0;
 
         int[] columnLineDir         = {-1};
         int[] columnReaderStatus    = {-1};
@@ -678,10 +679,10 @@ public final class OcrRecognizer implements OcrRecognizerContract {
 
                 App.Companion.setProcessing( isTextLayout );
 
-                // Adds the length of the result just read for this column, not the previous one.
-                // Column lengths 30 then 40 give offsets 0 then 40.
+                // Set to the number of records from the earlier columns. Columns of 3 then 4
+                // records give offsets 0 then 3.
                 if ( !isFirst ) {
-                    characterOffset += textReaderResult.length;
+                    characterOffset = textFields.size();
                 }
 
                 ArrayList<HashMap<String, String>> columnTmp = buildTextFields();
@@ -718,7 +719,7 @@ public final class OcrRecognizer implements OcrRecognizerContract {
             isTextLayout = textReaderStatus[0] != modeFlagTwo;
             App.Companion.setProcessing( isTextLayout );
 
-            // Replaces textFields. characterOffset and columnIndex are not reset on this path.
+            // Replaces textFields. characterOffset and columnIndex were reset at the start of this call.
             textFields = buildTextFields();
 
             ArrayList<HashMap<String, Integer>> columns = new ArrayList<>();
