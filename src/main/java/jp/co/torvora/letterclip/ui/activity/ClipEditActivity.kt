@@ -265,6 +265,7 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         // 一時保存値を反映させる
         clipEditFragment.setTitleIfPending(savedTitle)
         clipEditFragment.appendMemo(savedMemo)
+        savedMemo = ""
         clipEditFragment.setDateIfPending(savedDate)
     }
 
@@ -292,10 +293,10 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         // newClip の場合はBitmapを一時ファイルに保存し、それ以外はフラグメントの画像パスを使う
         if (caller == AppConstants.Codes.INSTANCE.label25) {
             val path = App.instance.filesDir.path
-            App.bitmapList.forEach {
+            App.bitmapList.forEachIndexed { index, it ->
                 // Each bitmap gets its own file under thumbmiddle, named with the current
-                // timestamp, and is written as JPEG at quality 100.
-                val filePath = path + "/thumbmiddle/temp_share_" + DateUtil.currentTimestamp() + ".jpg"
+                // timestamp and its index, and is written as JPEG at quality 100.
+                val filePath = path + "/thumbmiddle/temp_share_" + DateUtil.currentTimestamp() + "_" + index + ".jpg"
                 try {
                     val fos = FileOutputStream(filePath)
                     it.compress(Bitmap.CompressFormat.JPEG, 100, fos)
@@ -387,7 +388,7 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
     }
 
     private fun loadInterstitialAd() {
-        interstitialAd = InterstitialAd(this@ClipEditActivity)
+        interstitialAd = InterstitialAd(applicationContext)
         interstitialAd.adUnitId = resources.getString(R.string.adVideoUnitId)
         val adRequest = AdRequest.Builder().build()
         interstitialAd.loadAd(adRequest)
@@ -401,7 +402,7 @@ class ClipEditActivity : AppCompatActivity(), Contracts.TagNavigator {
         private lateinit var interstitialAd: InterstitialAd
         /**
          * These values outlive any one activity instance and are reapplied to the fragment on
-         * every onResume.
+         * every onResume. The memo is applied once and then cleared.
          */
         private var savedTitle: String = ""
         private var savedMemo: String = ""
