@@ -288,6 +288,9 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
         super.onDestroy();
         MediaActionSound shutterSound = CameraController.companion.getSoundPool();
         shutterSound.release();
+        if (surfaceView == (isMinimalLayout ? clipMinFragment : clipPhotoFragment)) {
+            surfaceView = null;
+        }
     }
 
     @Override
