@@ -212,6 +212,9 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
       Bitmap previewBitmap = this.captureIconPreview();
       Bitmap resizedBitmap = this.toCircularBitmap(previewBitmap);
       String saveDir = this.saveBitmapToFile(resizedBitmap);
+      if(saveDir == null) {
+         return;
+      }
       int type = ViewMode.INSTANCE.getModeNone();
       String previousUpdatedAt = DateUtil.INSTANCE.currentTimestamp();
       String createdAt = DateUtil.INSTANCE.currentTimestamp();
@@ -276,8 +279,10 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
          out.close();
       } catch (FileNotFoundException e) {
          e.printStackTrace();
+         return null;
       } catch (IOException e) {
          e.printStackTrace();
+         return null;
       }
 
       App.Companion.setSelectedImageBitmap(bitmap);
