@@ -161,6 +161,7 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
             trimResultText()
         } catch (re: RuntimeException) {
             // Any RuntimeException from recognize closes the screen without showing a dialog.
+            Timber.e(re)
             finish()
         }
     }
@@ -466,7 +467,9 @@ class TextReaderActivity : AppCompatActivity(), Contracts.CallbackMarker {
                             // confirmText. busy is cleared on the UI thread after the dialog is
                             // shown.
                             runOnUiThread {
-                                confirmText()
+                                if (!isFinishing) {
+                                    confirmText()
+                                }
                                 this@TextReaderActivity.busy = false
 
                             }
