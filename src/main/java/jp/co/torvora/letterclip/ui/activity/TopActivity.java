@@ -60,6 +60,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
     private boolean showInterstitialOnStart;
     private InterstitialAd interstitialAd;
     private TopFragment topFragment;
+    private final Handler interstitialHandler = new Handler();
     /**
      * Created on first use by findCachedView.
      */
@@ -342,6 +343,12 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
     }
 
     @Override
+    protected void onPause() {
+        this.interstitialHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Runs on every resume while the flag is set, so the launch count goes up each time, not
@@ -352,8 +359,8 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
             }
             if (AdHelper.INSTANCE.shouldShowRateDialog(1)) {
                 // Waits 4000 ms, 4 seconds, so the ad loaded in onCreate has time to finish. The
-                // Handler posts to the thread running onResume.
-                new Handler().postDelayed((Runnable) new Runnable() {
+                // Handler posts to the main thread and is cleared in onPause.
+                this.interstitialHandler.postDelayed((Runnable) new Runnable() {
                     @Override
                     public final void run() {
                         TopActivity.this.showInterstitialAd();
