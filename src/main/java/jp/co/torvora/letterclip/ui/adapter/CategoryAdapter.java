@@ -23,8 +23,8 @@ import jp.co.torvora.letterclip.util.common.ToastUtils;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
     /**
      * True until the first tap, which then clears the highlight put on the row at the saved index.
-     * defaultSelectedView must have been set by then, so a row at the saved index has to be bound
-     * before any tap.
+     * If no row at the saved index has been bound by then, defaultSelectedView is null and there
+     * is nothing to clear.
      */
     private boolean needsInitialDeselect;
     private List<CategoryData> categories;
@@ -111,7 +111,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         if (needsInitialDeselect) {
             // Runs before highlightSelected. When the default row is the tapped row, that call
             // selects it again.
-            defaultSelectedView.setSelected(false);
+            if (defaultSelectedView != null) {
+                defaultSelectedView.setSelected(false);
+            }
             needsInitialDeselect = false;
         }
 
