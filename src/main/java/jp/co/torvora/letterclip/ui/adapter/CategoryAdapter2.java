@@ -95,9 +95,9 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
         for (Bitmap bit : bitmapList) {
             View itemView = holder.itemView;
             LinearLayout tagImageLayout = (LinearLayout) itemView.findViewById(ResourceIds.ViewIds.letter_clip_with_category_item_image_Linear_layout);
-            // a recycled holder already shows its icon
+            // a recycled holder may still show the previous item's icon
             if (1 == tagImageLayout.getChildCount()) {
-                break;
+                tagImageLayout.removeAllViews();
             }
             ImageView iconView = new ImageView((Context) App.Companion.getInstance());
             iconView.setImageBitmap(bit);
