@@ -105,6 +105,8 @@ public class LetterClipAdapter extends RecyclerView.Adapter<LetterClipAdapter.Le
         // number of remaining tags.
         int bitmapSize = bitmaps.size();
 
+        ((LinearLayout) holder.itemView.findViewById(ResourceIds.ViewIds.letter_clip_item_image_Linear_layout)).removeAllViews();
+
         // エンティティIDが9のタグ画像を最初の1件だけ表示
         int index = 0;
         for (Bitmap bitmap : bitmaps) {
