@@ -148,6 +148,7 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
         tagText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         // number of tags not yet shown as their own icon
         int multiFlag = bitmapList.size();
+        ((LinearLayout) holder.itemView.findViewById(ResourceIds.ViewIds.letter_clip_item_image_Linear_layout)).removeAllViews();
 
         int index = 0;
 
