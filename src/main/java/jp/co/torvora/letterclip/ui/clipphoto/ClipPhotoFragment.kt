@@ -270,6 +270,8 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
 
     override fun onError(e: Throwable) {
       Timber.d("crop loadエラー: $e")
+      requireView().findViewById<FrameLayout>(R.id.clip_photo_progress_bar_frame_layout).visibility = View.GONE
+      pendingCrop = false
     }
   }
 
@@ -462,10 +464,10 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
     if (Surface.ROTATION_90 == rotation || Surface.ROTATION_270 == rotation) {
       bufferRect.offset(cX - bufferRect.centerX(), cY - bufferRect.centerY())
       matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL)
-      // The divisions are on Ints, so 1920 / 1080 gives 1 before toFloat.
+      // The divisions are on Floats, so 1920 / 1080 gives about 1.78.
       val scale = Math.max(
-          (viewHeight / previewSize!!.height).toFloat(),
-          (viewWidth / previewSize!!.width).toFloat())
+          viewHeight.toFloat() / previewSize!!.height,
+          viewWidth.toFloat() / previewSize!!.width)
       matrix.postScale(scale, scale, cX, cY)
       matrix.postRotate((90 * (rotation - 2)).toFloat(), cX, cY)
     } else if (Surface.ROTATION_180 == rotation) {
@@ -854,11 +856,13 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
       rotationDegrees = 0
       cropReady = true
       // Any exception, including a missing result Uri, ends here and no crop view is shown.
+      var inputStream1: java.io.InputStream? = null
+      var inputStream2: java.io.InputStream? = null
       try {
         // Two streams are opened because reading EXIF consumes the first, and the decode needs a
         // fresh one from the start.
-        val inputStream1 = activity?.contentResolver?.openInputStream(data?.data)
-        val inputStream2 = activity?.contentResolver?.openInputStream(data?.data)
+        inputStream1 = activity?.contentResolver?.openInputStream(data?.data)
+        inputStream2 = activity?.contentResolver?.openInputStream(data?.data)
         val rotation = BitmapUtils.getExifRotation(inputStream1!!)
         val bitmap = BitmapUtils.rotateBitmap(inputStream2!!, rotation)
         // InputStreamクローズ
@@ -886,6 +890,9 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
         }
         saveTempBitmap(trimBottom(bitmap))
       } catch (e: Exception) {
+      } finally {
+        try { inputStream1?.close() } catch (e: IOException) { }
+        try { inputStream2?.close() } catch (e: IOException) { }
       }
     }
   }
