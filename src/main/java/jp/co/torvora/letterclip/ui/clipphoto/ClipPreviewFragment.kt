@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import io.reactivex.disposables.Disposable
 import jp.co.torvora.letterclip.App.Companion as App
 import jp.co.torvora.letterclip.R
 import jp.co.torvora.letterclip.constants.AppConstants
@@ -25,6 +26,8 @@ class ClipPreviewFragment : Fragment() {
     lateinit var mClipPreviewViewModel: NewsletterInfoPresenter
 
     private var clipId: Int = 0
+
+    private var clipDisposable: Disposable? = null
 
     var imagePaths: List<String> = mutableListOf()
 
@@ -92,7 +95,7 @@ class ClipPreviewFragment : Fragment() {
     private fun observeClipData() {
         view!!.findViewById<ImageView>(R.id.display_memo_btn).setOnTouchListener(memoToggleListener)
 
-        mClipPreviewViewModel.getNewsletterInfosById(clipId)
+        clipDisposable = mClipPreviewViewModel.getNewsletterInfosById(clipId)
                 .subscribe(object : io.reactivex.functions.Consumer<List<NewsletterWithDetails>> {
                     // Only the first element is read. An empty list throws
                     // IndexOutOfBoundsException here.
@@ -133,7 +136,7 @@ class ClipPreviewFragment : Fragment() {
                         }
                     }
 
-                })
+                }, io.reactivex.functions.Consumer<Throwable> { activity?.finish() })
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -164,11 +167,12 @@ class ClipPreviewFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        clipDisposable?.dispose()
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroy() {
+        super.onDestroy()
         // An uninitialized lateinit presenter throws a RuntimeException subtype, which also
         // finishes the activity.
         try {
