@@ -234,10 +234,13 @@ class EditIconFragment : Fragment() {
 
                     val rotation: Int
                     val image: Bitmap
-                    rotation = BitmapUtils.getExifRotation(`is`!!)
-                    image = BitmapUtils.rotateBitmap(`is2`!!, rotation)
-                    `is`.close()
-                    `is2`.close()
+                    try {
+                        rotation = BitmapUtils.getExifRotation(`is`!!)
+                        image = BitmapUtils.rotateBitmap(`is2`!!, rotation)
+                    } finally {
+                        `is`?.close()
+                        `is2`?.close()
+                    }
 
                     selectedNow = true
 
@@ -264,13 +267,18 @@ class EditIconFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A fragment restored by the system is replaced before its host hands it a presenter.
+        if (::mEditNewTagOrCategoryViewModel.isInitialized) mEditNewTagOrCategoryViewModel.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // KotlinNullPointerException is also a RuntimeException. Either way, a failure here, such
         // as a null editingItem, closes the activity.
         try {
             updatePreview()
-            mEditNewTagOrCategoryViewModel.onDestroy()
         }
         catch (e: KotlinNullPointerException) {
             this.activity!!.finish()
