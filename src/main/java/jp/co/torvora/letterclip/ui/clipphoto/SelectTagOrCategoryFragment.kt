@@ -578,11 +578,10 @@ class SelectTagOrCategoryFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onDestroy() {
+        super.onDestroy()
         try {
-            // Runs on every resume, not only at teardown, so the presenter must accept repeated
-            // onDestroy calls.
+            // Runs once at teardown to release the presenter.
             mSelectTagOrCategoryViewModel.onDestroy()
         } catch (e: UninitializedPropertyAccessException) {
             activity!!.finish()
