@@ -50,11 +50,19 @@ public final class SplashFragment extends Fragment {
 
         // The icon fade starts 500 ms after the logo fade. The Timer thread has to post to the UI
         // thread before it touches any view.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                timer.cancel();
+                android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public final void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_dummy)).setVisibility(8);
                         ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_before_anim_splash)).setVisibility(0);
                         ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_before_anim_splash)).startAnimation(iconAppearAnimation);
@@ -69,12 +77,16 @@ public final class SplashFragment extends Fragment {
      * while posting is only printed.
      */
     private void showIconAfterAnimation() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 try {
                     getActivity().runOnUiThread(new Runnable() {
                         public final void run() {
+                            if (getView() == null) {
+                                return;
+                            }
                             ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_before_anim_splash)).setVisibility(8);
                             ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_after_anim_splash)).setVisibility(0);
                         }
