@@ -155,6 +155,10 @@ class TagSearchFragment : Fragment(){
                             if (tag.iconEntities.size > 0) {
                                 val tagIcon =
                                         BitmapFactory.decodeFile(tag.iconEntities[0].thumbUrl, null)
+                                if (tagIcon == null) {
+                                    ToastUtils.showShortToast("タグの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
+                                    return@subscribe
+                                }
                                 tagDatas.add(
                                         TagData(tag.tagEntity.entityId!!, tag.tagEntity.name, tagIcon!!, false)
                                 )
@@ -234,6 +238,10 @@ class TagSearchFragment : Fragment(){
                                 val thumbnailURL = allNewsletter.photoEntities[0].thumbUrl
                                 val thumbnail =
                                         BitmapFactory.decodeFile(thumbnailURL, null)
+                                if (thumbnail == null) {
+                                    ToastUtils.showShortToast("おたよりの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
+                                    return@subscribe
+                                }
                                 letterclips.add(
                                         LetterClipWithCategoryData(
                                                 thumbnail!!,
@@ -309,6 +317,10 @@ class TagSearchFragment : Fragment(){
                                 val thumbnailURL = allNewsletter.photoEntities[0].thumbUrl
                                 val thumbnail =
                                         BitmapFactory.decodeFile(thumbnailURL, null)
+                                if (thumbnail == null) {
+                                    ToastUtils.showShortToast("おたよりの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
+                                    return@subscribe
+                                }
                                 letterclips.add(
                                         LetterClipWithCategoryData(
                                                 thumbnail!!,
@@ -371,6 +383,10 @@ class TagSearchFragment : Fragment(){
                                 val thumbnailURL = allNewsletter.photoEntities[0].thumbUrl
                                 val thumbnail =
                                         BitmapFactory.decodeFile(thumbnailURL, null)
+                                if (thumbnail == null) {
+                                    ToastUtils.showShortToast("おたよりの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。", App.instance)
+                                    return@subscribe
+                                }
                                 letterclips.add(
                                         LetterClipWithCategoryData(
                                                 thumbnail!!,
