@@ -214,7 +214,9 @@ class TopFragment : Fragment() {
                   PreferenceKeys.topListReverseKey
               )
           )
-          if (1 == categoryId) {
+          if (1 == deleteMenuState) {
+            reloadItems(false)
+          } else if (1 == categoryId) {
             loadAllItems()
           } else {
             loadCategoryItems(categoryId)
@@ -552,6 +554,7 @@ class TopFragment : Fragment() {
       }
     } catch (e1: Exception) {
       e1.printStackTrace()
+      view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
       ToastUtils.showShortToast("削除モードへの移行に失敗しました。左のメニューの「<」より通常モードに戻してください", App.instance)
     }
   }
@@ -603,6 +606,7 @@ class TopFragment : Fragment() {
           view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
         } catch (e1 : Exception) {
           e1.printStackTrace()
+          view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
           ToastUtils.showToast(
               "削除モードへの移行に失敗しました。左のメニューの「<」より通常モードに戻してください",
               3000,
@@ -686,6 +690,8 @@ class TopFragment : Fragment() {
           view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
           view!!.findViewById<ImageView>(R.id.go_to_tag_top_list_item_btn).visibility = View.VISIBLE
         } catch (e1: Exception) {
+          e1.printStackTrace()
+          view!!.findViewById<LinearLayout>(R.id.top_progress_bar_linear_layout).visibility = View.GONE
           ToastUtils.showToast(
               "お便りデータの取得に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。",
               3000,
