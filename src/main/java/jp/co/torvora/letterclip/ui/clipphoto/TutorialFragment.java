@@ -51,6 +51,11 @@ public final class TutorialFragment extends Fragment {
                 skip_and_next_button_wrapper.setVisibility(8);
                 LinearLayout finish_button_wrapper = (LinearLayout) getCachedView(ResourceIds.ViewIds.finish_button_wrapper);
                 finish_button_wrapper.setVisibility(0);
+            } else {
+                ((ImageButton) getCachedView(ResourceIds.ViewIds.skip_button_img)).setVisibility(0);
+                ((TextView) getCachedView(ResourceIds.ViewIds.skip_button_text)).setVisibility(0);
+                ((LinearLayout) getCachedView(ResourceIds.ViewIds.skip_and_next_button_wrapper)).setVisibility(0);
+                ((LinearLayout) getCachedView(ResourceIds.ViewIds.finish_button_wrapper)).setVisibility(8);
             }
         }
 
