@@ -22,6 +22,13 @@ import jp.co.torvora.letterclip.util.common.FileDeleter;
 public final class NewsletterPresenter2 {
   private final TopUseCases useCases;
 
+  private static final Consumer<Throwable> onDeleteError = new Consumer<Throwable>() {
+    @Override
+    public void accept(Throwable t) {
+      // The remaining steps are skipped, so records and files not yet removed stay in place.
+    }
+  };
+
   /**
    * Loads both lists on start, but both consumers ignore the results, so nothing from this load
    * reaches the view.
@@ -179,11 +186,11 @@ public final class NewsletterPresenter2 {
                               // gone.
                               navigateToList();
                             }
-                          });
+                          }, onDeleteError);
                     }
-                  });
+                  }, onDeleteError);
           }
-        });
+        }, onDeleteError);
   }
   public final void openDetail(LetterClipData data){
     Intrinsics.checkParameterIsNotNull(data,"data");
