@@ -203,7 +203,8 @@ public final class PhotoEditPresenter {
 							setTagNames(new ArrayList<>());
 							closeScreen();
 							finishScreen();
-						});
+						}, throwable -> ToastUtils.INSTANCE.showShortToast("おたよりの保存に失敗しました。戻るボタンを押して再度撮影をお願いします。",
+							App.Companion.getInstance()));
 				}
 			});
 	}
