@@ -42,12 +42,13 @@ public final class StartupPresenter extends android.databinding.BaseObservable {
    */
   public void start() {
     // Runs the startup work after a delay of 1500 ms.
-    Timer timer = new Timer();
+    final Timer timer = new Timer();
     // The task runs on the Timer's own background thread. The file work and both navigator
     // callbacks below therefore run off the UI thread, after a 1500 ms delay.
     timer.schedule(new TimerTask() {
       @Override
       public void run() {
+        timer.cancel();
         // Directory setup, asset copying and data loading run only when this check returns false.
         // Routing to the next screen runs in both cases.
         if (!android.support.v4.app.AppLaunchChecker.hasStartedFromLauncher(App.Companion.getInstance())) {
@@ -81,7 +82,7 @@ public final class StartupPresenter extends android.databinding.BaseObservable {
     createStartupObservable()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe();
+        .blockingSubscribe();
   }
 
   /**
