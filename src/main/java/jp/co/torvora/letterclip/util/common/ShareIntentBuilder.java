@@ -31,11 +31,12 @@ public final class ShareIntentBuilder {
         if (!directory.exists()) { directory.mkdirs(); }
         int index = 0;
         for (String imgFilePath : imgFilePathList) {
+            FileOutputStream os = null;
             try {
                 // The index keeps names distinct when several files share one timestamp. It
                 // advances even after a failure, so each name follows the input position.
                 File tempFile = new File(directory, "temp_" + DateUtil.INSTANCE.currentTimestamp() + "_" + index + ".jpg");
-                FileOutputStream os = new FileOutputStream(tempFile.getAbsolutePath());
+                os = new FileOutputStream(tempFile.getAbsolutePath());
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
                 // Decodes at 1/4 width and height, then writes JPEG at quality 100.
@@ -50,6 +51,10 @@ public final class ShareIntentBuilder {
                 os.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (os != null) {
+                    try { os.close(); } catch (Exception ignored) { }
+                }
             }
             index++;
         }
