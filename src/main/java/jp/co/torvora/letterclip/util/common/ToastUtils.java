@@ -20,7 +20,7 @@ public final class ToastUtils {
 
     public static void showShortToast(String message, Context context) {
         // Uses the same placement as showToast.
-        Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, -200);
         toast.show();
     }
