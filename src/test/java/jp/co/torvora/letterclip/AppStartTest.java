@@ -7,7 +7,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +118,12 @@ public class AppStartTest {
         }
 
         Activity tutorial = Robolectric.buildActivity(TutorialActivity.class, next).setup().get();
+        ViewPager pages = tutorial.findViewById(R.id.view_pager);
+        pages.setCurrentItem(AppConstants.PageCounts.INSTANCE.getLastIndex());
+        assertEquals(View.VISIBLE, tutorial.findViewById(R.id.finish_button_wrapper).getVisibility());
+        pages.setCurrentItem(0);
+        assertEquals(View.GONE, tutorial.findViewById(R.id.finish_button_wrapper).getVisibility());
+        assertEquals(View.VISIBLE, tutorial.findViewById(R.id.skip_and_next_button_wrapper).getVisibility());
         tutorial.findViewById(R.id.skip_button_wrapper).performClick();
         assertEquals(TopActivity.class.getName(), nextScreen().getComponent().getClassName());
 

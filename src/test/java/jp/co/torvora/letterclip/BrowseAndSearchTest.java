@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,6 +199,9 @@ public class BrowseAndSearchTest {
         assertNotNull(((ImageView) first.findViewById(R.id.letter_clip_thumb)).getDrawable());
         assertTrue(((ViewGroup) first.findViewById(R.id.letter_clip_item_image_Linear_layout)).getChildCount() > 0);
         assertEquals(0, ((ViewGroup) rows(list).get(1).findViewById(R.id.letter_clip_item_image_Linear_layout)).getChildCount());
+        int icons = ((ViewGroup) first.findViewById(R.id.letter_clip_item_image_Linear_layout)).getChildCount();
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(icons, ((ViewGroup) rows(list).get(0).findViewById(R.id.letter_clip_item_image_Linear_layout)).getChildCount());
         assertShownWhole(list.getChildAt(0), R.id.letter_clip_title, R.id.letter_clip_date, R.id.letter_clip_item_image_Linear_layout);
 
         RecyclerView folders = view(top, R.id.top_recycler_category);
@@ -293,6 +297,10 @@ public class BrowseAndSearchTest {
         assertFalse(preview.isFinishing());
         tap(memoButton);
         assertEquals(View.VISIBLE, memo.getVisibility());
+
+        Intent deleted = new Intent(context, ClipPreviewActivity.class).putExtra(AppConstants.ClipIntentKeys.INSTANCE.getSerializedData(), new SerializedLetterClipData(99, "", ""));
+        ClipPreviewActivity gone = Robolectric.buildActivity(ClipPreviewActivity.class, deleted).setup().get();
+        waitFor(gone::isFinishing);
     }
 
     @Test
@@ -321,6 +329,10 @@ public class BrowseAndSearchTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         rows(list).get(1).performClick();
         assertEquals(new SerializedLetterClipData(idOf("参観日"), "2026.11.20", "参観日"), previewData(nextScreen()));
+
+        new File(column("SELECT thumbUrl FROM PHOTO WHERE newsletterId = ?", String.valueOf(idOf("運動会"))).get(0)).delete();
+        Robolectric.buildActivity(TagSearchActivity.class, new Intent(context, TagSearchActivity.class)).setup();
+        waitFor(() -> "おたよりの表示に失敗しました。バックグラウンドのこのアプリを消して再度起動してみてください。".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -363,6 +375,10 @@ public class BrowseAndSearchTest {
 
         deleteIcon.performClick();
         waitFor(() -> !rows(list).isEmpty() && rows(list).get(0).findViewById(R.id.top_delete_check_box) != null);
+        tap(view(top, R.id.sort_letterclip));
+        waitForTitles(list, R.id.letter_clip_title, "遠足", "運動会", "参観日");
+        assertNotNull(rows(list).get(0).findViewById(R.id.top_delete_check_box));
+        assertEquals(View.GONE, view(top, R.id.top_recycler_category).getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         view(top, R.id.top_delete_menu_check_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
