@@ -15,40 +15,40 @@ import jp.co.torvora.letterclip.R;
 import jp.co.torvora.letterclip.ui.model.LetterClipData;
 
 /**
- * Binding for R.layout.letter_clip_item_view. The implementation fills tagText, image and dateText
+ * Binding for R.layout.letter_clip_item_view. The implementation fills dateText, image and titleText
  * from a LetterClipData item. The other fields give layout access only.
  */
 public abstract class LetterClipItemViewBinding extends ViewDataBinding {
     protected LetterClipData item;
-    public final TextView tagText;
+    public final TextView dateText;
     public final FrameLayout imageFrame;
     public final LinearLayout imageContainer;
     public final LinearLayout contentLayout;
     public final LinearLayout tagAndDateLayout;
     public final ImageView image;
-    public final TextView dateText;
+    public final TextView titleText;
 
     /**
      * Fields are assigned by position, and the implementation passes array slots by position.
      * Reordering these parameters alone would put a view in the wrong field or fail its cast.
      */
     protected LetterClipItemViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                        TextView tag_text,
+                                        TextView date_text,
                                         FrameLayout image_frame,
                                         LinearLayout image_container,
                                         LinearLayout content_layout,
                                         LinearLayout tag_and_date_layout,
                                         ImageView image,
-                                        TextView date_text
+                                        TextView title_text
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tagText = tag_text;
+        this.dateText = date_text;
         this.imageFrame = image_frame;
         this.imageContainer = image_container;
         this.contentLayout = content_layout;
         this.tagAndDateLayout = tag_and_date_layout;
         this.image = image;
-        this.dateText = date_text;
+        this.titleText = title_text;
     }
 
     /**

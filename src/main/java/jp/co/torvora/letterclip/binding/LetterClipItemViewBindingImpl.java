@@ -27,8 +27,8 @@ public class LetterClipItemViewBindingImpl extends LetterClipItemViewBinding {
     }
 
     private LetterClipItemViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots go by position: 3 to tagText, 4 to imageFrame, 6 to imageContainer, 0 (the root)
-        // to contentLayout, 5 to tagAndDateLayout, 1 to image and 2 to dateText.
+        // Slots go by position: 3 to dateText, 4 to imageFrame, 6 to imageContainer, 0 (the root)
+        // to contentLayout, 5 to tagAndDateLayout, 1 to image and 2 to titleText.
         super(bindingComponent, root, 0,
                 (TextView) bindings[3],
                 (FrameLayout) bindings[4],
@@ -39,10 +39,10 @@ public class LetterClipItemViewBindingImpl extends LetterClipItemViewBinding {
                 (TextView) bindings[2]);
         mDirtyFlags = -1L;
         // Only the tagged views are cleared. Views found by id carry no binding tag.
-        this.tagText.setTag(null);
+        this.dateText.setTag(null);
         this.contentLayout.setTag(null);
         this.image.setTag(null);
-        this.dateText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -121,9 +121,9 @@ public class LetterClipItemViewBindingImpl extends LetterClipItemViewBinding {
         }
 
         if (isDirty != 0L) {
-            TextViewBindingAdapter.setText(this.tagText, dateText);
+            TextViewBindingAdapter.setText(this.dateText, dateText);
             ImageBinder.bindBitmap(this.image, bitmap);
-            TextViewBindingAdapter.setText(this.dateText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
     }

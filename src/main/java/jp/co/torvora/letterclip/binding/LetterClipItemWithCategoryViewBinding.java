@@ -15,18 +15,18 @@ import jp.co.torvora.letterclip.R;
 import jp.co.torvora.letterclip.ui.model.LetterClipWithCategoryData;
 
 /**
- * Binding for R.layout.letter_clip_item_with_category_view. The implementation fills categoryText,
- * image and dateText from a LetterClipWithCategoryData item.
+ * Binding for R.layout.letter_clip_item_with_category_view. The implementation fills dateText,
+ * image and titleText from a LetterClipWithCategoryData item.
  */
 public abstract class LetterClipItemWithCategoryViewBinding extends ViewDataBinding {
     protected LetterClipWithCategoryData item;
     public final LinearLayout categoryContainer;
-    public final TextView categoryText;
+    public final TextView dateText;
     public final FrameLayout imageFrame;
     public final LinearLayout imageContainer;
     public final LinearLayout contentLayout;
     public final ImageView image;
-    public final TextView dateText;
+    public final TextView titleText;
 
     /**
      * Fields are assigned by position, matching the slot order the implementation passes. Keep
@@ -34,21 +34,21 @@ public abstract class LetterClipItemWithCategoryViewBinding extends ViewDataBind
      */
     protected LetterClipItemWithCategoryViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                                 LinearLayout category_container,
-                                                TextView category_text,
+                                                TextView date_text,
                                                 FrameLayout image_frame,
                                                 LinearLayout image_container,
                                                 LinearLayout content_layout,
                                                 ImageView image,
-                                                TextView date_text
+                                                TextView title_text
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.categoryContainer = category_container;
-        this.categoryText = category_text;
+        this.dateText = date_text;
         this.imageFrame = image_frame;
         this.imageContainer = image_container;
         this.contentLayout = content_layout;
         this.image = image;
-        this.dateText = date_text;
+        this.titleText = title_text;
     }
 
     /**

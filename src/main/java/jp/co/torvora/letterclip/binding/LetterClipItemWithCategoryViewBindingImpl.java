@@ -27,8 +27,8 @@ public class LetterClipItemWithCategoryViewBindingImpl extends LetterClipItemWit
     }
 
     private LetterClipItemWithCategoryViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots go by position: 5 to categoryContainer, 3 to categoryText, 4 to imageFrame, 6 to
-        // imageContainer, 0 (the root) to contentLayout, 1 to image and 2 to dateText.
+        // Slots go by position: 5 to categoryContainer, 3 to dateText, 4 to imageFrame, 6 to
+        // imageContainer, 0 (the root) to contentLayout, 1 to image and 2 to titleText.
         super(bindingComponent, root, 0,
                 (LinearLayout) bindings[5],
                 (TextView) bindings[3],
@@ -39,10 +39,10 @@ public class LetterClipItemWithCategoryViewBindingImpl extends LetterClipItemWit
                 (TextView) bindings[2]);
         mDirtyFlags = -1L;
         // Clears the binding tags that mapBindings used; views found by id have none.
-        this.categoryText.setTag(null);
+        this.dateText.setTag(null);
         this.contentLayout.setTag(null);
         this.image.setTag(null);
-        this.dateText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -119,9 +119,9 @@ public class LetterClipItemWithCategoryViewBindingImpl extends LetterClipItemWit
         }
 
         if (isDirty != 0L) {
-            TextViewBindingAdapter.setText(this.categoryText, dateStr);
+            TextViewBindingAdapter.setText(this.dateText, dateStr);
             ImageBinder.bindBitmap(this.image, bitmap);
-            TextViewBindingAdapter.setText(this.dateText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
     }

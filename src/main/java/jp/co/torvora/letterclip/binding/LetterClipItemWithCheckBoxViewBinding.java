@@ -16,19 +16,19 @@ import jp.co.torvora.letterclip.R;
 import jp.co.torvora.letterclip.ui.model.LetterClipDataWithCheckBox;
 
 /**
- * Binding for R.layout.letter_clip_item_with_check_box_view. The implementation fills tagText,
- * image and dateText from a LetterClipDataWithCheckBox item; deleteCheckBox and the layouts give
+ * Binding for R.layout.letter_clip_item_with_check_box_view. The implementation fills dateText,
+ * image and titleText from a LetterClipDataWithCheckBox item; deleteCheckBox and the layouts give
  * access only.
  */
 public abstract class LetterClipItemWithCheckBoxViewBinding extends ViewDataBinding {
     protected LetterClipDataWithCheckBox item;
-    public final TextView tagText;
+    public final TextView dateText;
     public final FrameLayout imageFrame;
     public final LinearLayout imageContainer;
-    public final LinearLayout tagAndDateLayout;
     public final LinearLayout contentLayout;
+    public final LinearLayout tagAndDateLayout;
     public final ImageView image;
-    public final TextView dateText;
+    public final TextView titleText;
     public final CheckBox deleteCheckBox;
 
     /**
@@ -36,22 +36,22 @@ public abstract class LetterClipItemWithCheckBoxViewBinding extends ViewDataBind
      * order. Reordering the parameters alone would mismatch a field with its view.
      */
     protected LetterClipItemWithCheckBoxViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                                    TextView tag_text,
+                                                    TextView date_text,
                                                     FrameLayout image_frame,
                                                     LinearLayout image_container,
-                                                    LinearLayout tag_and_date_layout,
                                                     LinearLayout content_layout,
+                                                    LinearLayout tag_and_date_layout,
                                                     ImageView image,
-                                                    TextView date_text,
+                                                    TextView title_text,
                                                     CheckBox delete_check_box) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tagText = tag_text;
+        this.dateText = date_text;
         this.imageFrame = image_frame;
         this.imageContainer = image_container;
-        this.tagAndDateLayout = tag_and_date_layout;
         this.contentLayout = content_layout;
+        this.tagAndDateLayout = tag_and_date_layout;
         this.image = image;
-        this.dateText = date_text;
+        this.titleText = title_text;
         this.deleteCheckBox = delete_check_box;
     }
 

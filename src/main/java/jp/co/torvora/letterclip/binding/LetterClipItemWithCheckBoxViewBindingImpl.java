@@ -28,8 +28,8 @@ public class LetterClipItemWithCheckBoxViewBindingImpl extends LetterClipItemWit
     }
 
     private LetterClipItemWithCheckBoxViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots go by position: 3 to tagText, 4 to imageFrame, 7 to imageContainer, 0 (the root)
-        // to tagAndDateLayout, 6 to contentLayout, 1 to image, 2 to dateText and 5 to
+        // Slots go by position: 3 to dateText, 4 to imageFrame, 7 to imageContainer, 0 (the root)
+        // to contentLayout, 6 to tagAndDateLayout, 1 to image, 2 to titleText and 5 to
         // deleteCheckBox.
         super(bindingComponent, root, 0,
                 (TextView) bindings[3],
@@ -42,10 +42,10 @@ public class LetterClipItemWithCheckBoxViewBindingImpl extends LetterClipItemWit
                 (CheckBox) bindings[5]);
         mDirtyFlags = -1L;
         // Clears the binding tags on the four tagged views; views found by id carry none.
-        this.tagText.setTag(null);
-        this.tagAndDateLayout.setTag(null);
-        this.image.setTag(null);
         this.dateText.setTag(null);
+        this.contentLayout.setTag(null);
+        this.image.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -124,9 +124,9 @@ public class LetterClipItemWithCheckBoxViewBindingImpl extends LetterClipItemWit
         }
 
         if (isDirty != 0L) {
-            TextViewBindingAdapter.setText(this.tagText, dateText);
+            TextViewBindingAdapter.setText(this.dateText, dateText);
             ImageBinder.bindBitmap(this.image, bitmap);
-            TextViewBindingAdapter.setText(this.dateText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
     }

@@ -84,14 +84,14 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
         imageFrame.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
         ImageView image = holder.getBinding().image;
         image.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
-        TextView dateText = holder.getBinding().dateText;
-        dateText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        TextView titleText = holder.getBinding().titleText;
+        titleText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         LinearLayout categoryContainer = holder.getBinding().categoryContainer;
         categoryContainer.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         LinearLayout imageContainer = holder.getBinding().imageContainer;
         imageContainer.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
-        TextView categoryText = holder.getBinding().categoryText;
-        categoryText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        TextView dateText = holder.getBinding().dateText;
+        dateText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         for (Bitmap bit : bitmapList) {
             View itemView = holder.itemView;
             LinearLayout tagImageLayout = (LinearLayout) itemView.findViewById(ResourceIds.ViewIds.letter_clip_with_category_item_image_Linear_layout);

@@ -96,10 +96,10 @@ public class LetterClipAdapter extends RecyclerView.Adapter<LetterClipAdapter.Le
         layout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 20;
         holder.getBinding().imageFrame.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
         holder.getBinding().image.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
-        holder.getBinding().dateText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        holder.getBinding().titleText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         holder.getBinding().tagAndDateLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         holder.getBinding().imageContainer.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
-        holder.getBinding().tagText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        holder.getBinding().dateText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
 
         // Starts as the tag count. It is reduced by one if a tag is shown as an image, leaving the
         // number of remaining tags.

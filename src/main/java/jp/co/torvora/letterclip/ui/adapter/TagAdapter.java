@@ -130,22 +130,22 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
             Bitmap bitmap = BitmapFactory.decodeFile(tagIcon.getIconEntities().get(0).getThumbUrl(), (BitmapFactory.Options) null);
             bitmapList.add(bitmap);
         }
-        LinearLayout tagAndDateLayout = holder.getBinding().tagAndDateLayout;
+        LinearLayout contentLayout = holder.getBinding().contentLayout;
         // Integer division runs first. With 1920: 1920 / 100 * 20 = 380, and 1920 / 100 * 13 =
         // 247.
-        tagAndDateLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 20;
+        contentLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 20;
         FrameLayout imageFrame = holder.getBinding().imageFrame;
         imageFrame.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
         ImageView image = holder.getBinding().image;
         image.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 13;
-        TextView dateText = holder.getBinding().dateText;
-        dateText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
-        LinearLayout contentLayout = holder.getBinding().contentLayout;
-        contentLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        TextView titleText = holder.getBinding().titleText;
+        titleText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        LinearLayout tagAndDateLayout = holder.getBinding().tagAndDateLayout;
+        tagAndDateLayout.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         LinearLayout imageContainer = holder.getBinding().imageContainer;
         imageContainer.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
-        TextView tagText = holder.getBinding().tagText;
-        tagText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
+        TextView dateText = holder.getBinding().dateText;
+        dateText.getLayoutParams().height = App.Companion.getScreenWidth() / 100 * 3;
         // number of tags not yet shown as their own icon
         int multiFlag = bitmapList.size();
         ((LinearLayout) holder.itemView.findViewById(ResourceIds.ViewIds.letter_clip_item_image_Linear_layout)).removeAllViews();
