@@ -61,10 +61,10 @@ public interface LetterDao {
 
     /**
      * フォルダの移動
-     * @param id レターid
-     * @param categoryId レターの新しいフォルダid
+     * @param toCategoryId 移動先のフォルダid
+     * @param fromCategoryId 移動元のフォルダid
      */
-    void moveToCategory(int id, int categoryId);
+    void moveToCategory(int toCategoryId, int fromCategoryId);
 
     /**
      * 該当のレターを削除

@@ -913,16 +913,16 @@ public class NewsletterDaoImpl implements LetterDao {
     }
 
     @Override
-    public void moveToCategory(int from, int to) {
-        // _stmt is obtained before db.beginTransaction(). It is passed back to updateCategoryAdapter.a in the
+    public void moveToCategory(int toCategoryId, int fromCategoryId) {
+        // _stmt is obtained before db.beginTransaction(). It is passed back to updateCategoryAdapter.release in the
         // finally block after db.endTransaction(), on every path.
         final android.arch.persistence.db.SupportSQLiteStatement _stmt = updateCategoryAdapter.acquire();
         db.beginTransaction();
         try {
             int _argIndex = 1;
-            _stmt.bindLong(_argIndex, from);
+            _stmt.bindLong(_argIndex, toCategoryId);
             _argIndex = 2;
-            _stmt.bindLong(_argIndex, to);
+            _stmt.bindLong(_argIndex, fromCategoryId);
             _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
