@@ -218,9 +218,9 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
             public final void onClick(View it) {
                 LinearLayout dialog = (LinearLayout) ClipPhotoActivity.this.findCachedView(ResourceIds.ViewIds.clip_photo_explanation_dialog);
                 // 8 is View.GONE.
-                dialog.setVisibility(8);
+                dialog.setVisibility(View.GONE);
                 FrameLayout background = (FrameLayout) ClipPhotoActivity.this.findCachedView(ResourceIds.ViewIds.clip_photo_explanation_dialog_background);
-                background.setVisibility(8);
+                background.setVisibility(View.GONE);
             }
         }));
         ((FrameLayout) this.findCachedView(ResourceIds.ViewIds.clip_photo_explanation_dialog_background)).setOnTouchListener((View.OnTouchListener) ConsumeTouchListener.instance);
@@ -233,9 +233,9 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
         // the screen.
         if (dialog.getVisibility() == 0) {
             dialog = (LinearLayout) this.findCachedView(ResourceIds.ViewIds.clip_photo_explanation_dialog);
-            dialog.setVisibility(8);
+            dialog.setVisibility(View.GONE);
             FrameLayout background = (FrameLayout) this.findCachedView(ResourceIds.ViewIds.clip_photo_explanation_dialog_background);
-            background.setVisibility(8);
+            background.setVisibility(View.GONE);
         } else if (!App.Companion.isProcessing()) {
             App.Companion.clearPageBitmaps();
             App.Companion.clearThumbnailBitmapList();

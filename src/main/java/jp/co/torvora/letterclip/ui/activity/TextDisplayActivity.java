@@ -114,9 +114,9 @@ public final class TextDisplayActivity extends AppCompatActivity {
       settings.setUseWideViewPort(true);
       webView.loadUrl(url);
       ScrollView scrollView = (ScrollView) this.findCachedView(ViewIds.text_display_scroll_view);
-      scrollView.setVisibility(8);
+      scrollView.setVisibility(View.GONE);
       WebView displayWebView = (WebView) this.findCachedView(ViewIds.text_display_web_view);
-      displayWebView.setVisibility(0);
+      displayWebView.setVisibility(View.VISIBLE);
    }
 
   @Override

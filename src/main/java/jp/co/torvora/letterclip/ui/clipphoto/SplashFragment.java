@@ -63,8 +63,8 @@ public final class SplashFragment extends Fragment {
                         if (getView() == null) {
                             return;
                         }
-                        ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_dummy)).setVisibility(8);
-                        ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_before_anim_splash)).setVisibility(0);
+                        ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_dummy)).setVisibility(View.GONE);
+                        ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_before_anim_splash)).setVisibility(View.VISIBLE);
                         ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_before_anim_splash)).startAnimation(iconAppearAnimation);
                     }
                 });
@@ -87,8 +87,8 @@ public final class SplashFragment extends Fragment {
                             if (getView() == null) {
                                 return;
                             }
-                            ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_before_anim_splash)).setVisibility(8);
-                            ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_after_anim_splash)).setVisibility(0);
+                            ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_before_anim_splash)).setVisibility(View.GONE);
+                            ((ImageView) getCachedView(ResourceIds.ViewIds.logo_icon_after_anim_splash)).setVisibility(View.VISIBLE);
                         }
                     });
                 } catch (Exception e) {

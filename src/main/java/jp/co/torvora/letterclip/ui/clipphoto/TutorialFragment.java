@@ -44,18 +44,18 @@ public final class TutorialFragment extends Fragment {
             // On the last page the skip/next buttons give way to the finish button
             if(AppConstants.PageCounts.INSTANCE.getLastIndex() == position) {
                 ImageButton skip_button_img = (ImageButton) getCachedView(ResourceIds.ViewIds.skip_button_img);
-                skip_button_img.setVisibility(8);
+                skip_button_img.setVisibility(View.GONE);
                 TextView skip_button_text = (TextView) getCachedView(ResourceIds.ViewIds.skip_button_text);
-                skip_button_text.setVisibility(8);
+                skip_button_text.setVisibility(View.GONE);
                 LinearLayout skip_and_next_button_wrapper = (LinearLayout) getCachedView(ResourceIds.ViewIds.skip_and_next_button_wrapper);
-                skip_and_next_button_wrapper.setVisibility(8);
+                skip_and_next_button_wrapper.setVisibility(View.GONE);
                 LinearLayout finish_button_wrapper = (LinearLayout) getCachedView(ResourceIds.ViewIds.finish_button_wrapper);
-                finish_button_wrapper.setVisibility(0);
+                finish_button_wrapper.setVisibility(View.VISIBLE);
             } else {
-                ((ImageButton) getCachedView(ResourceIds.ViewIds.skip_button_img)).setVisibility(0);
-                ((TextView) getCachedView(ResourceIds.ViewIds.skip_button_text)).setVisibility(0);
-                ((LinearLayout) getCachedView(ResourceIds.ViewIds.skip_and_next_button_wrapper)).setVisibility(0);
-                ((LinearLayout) getCachedView(ResourceIds.ViewIds.finish_button_wrapper)).setVisibility(8);
+                ((ImageButton) getCachedView(ResourceIds.ViewIds.skip_button_img)).setVisibility(View.VISIBLE);
+                ((TextView) getCachedView(ResourceIds.ViewIds.skip_button_text)).setVisibility(View.VISIBLE);
+                ((LinearLayout) getCachedView(ResourceIds.ViewIds.skip_and_next_button_wrapper)).setVisibility(View.VISIBLE);
+                ((LinearLayout) getCachedView(ResourceIds.ViewIds.finish_button_wrapper)).setVisibility(View.GONE);
             }
         }
 
