@@ -2,7 +2,6 @@ package jp.co.torvora.letterclip.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,13 +28,13 @@ public final class ConfirmDialog {
     this.okProcedure = answerTrueProcedure;
     this.cancelProcedure = answerFalseProcedure;
 
-    AlertDialog confirmD = (new AlertDialog.Builder((Context)activity)).create();
-    confirmD.setTitle((CharSequence)title);
-    confirmD.setMessage((CharSequence)confirmText);
+    AlertDialog confirmD = (new AlertDialog.Builder(activity)).create();
+    confirmD.setTitle(title);
+    confirmD.setMessage(confirmText);
     // The back key cannot dismiss it, so the user must pick one of the two buttons.
     confirmD.setCancelable(false);
     // -1 is DialogInterface.BUTTON_POSITIVE; -2 below is BUTTON_NEGATIVE.
-    confirmD.setButton(-1, (CharSequence)okBtn, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+    confirmD.setButton(-1, okBtn, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
       public final void onClick(DialogInterface dialogInterface, int which) {
         Runnable procedure = getOkProcedure();
         if(procedure == null) {
@@ -45,7 +44,7 @@ public final class ConfirmDialog {
         procedure.run();
       }
     }));
-    confirmD.setButton(-2, (CharSequence)cancelBtn, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+    confirmD.setButton(-2, cancelBtn, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
       public final void onClick(DialogInterface dialogInterface, int which) {
         Runnable procedure = getCancelProcedure();
         if(procedure == null) {

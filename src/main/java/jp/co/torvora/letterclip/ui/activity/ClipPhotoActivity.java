@@ -1,7 +1,6 @@
 package jp.co.torvora.letterclip.ui.activity;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.media.MediaActionSound;
@@ -204,7 +203,7 @@ public final class ClipPhotoActivity extends AppCompatActivity implements MainNa
     public void openMain() {
         // The caller code tells the edit screen where it was opened from. Finishing means the back
         // button will not return here.
-        Intent intent = new Intent((Context) this, ClipEditActivity.class);
+        Intent intent = new Intent(this, ClipEditActivity.class);
         intent.putExtra(AppConstants.ClipIntentKeys.INSTANCE.getCaller(), AppConstants.Codes.INSTANCE.getLabel25());
         this.startActivity(intent);
         this.finish();

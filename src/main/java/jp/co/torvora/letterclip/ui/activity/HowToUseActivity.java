@@ -1,6 +1,5 @@
 package jp.co.torvora.letterclip.ui.activity;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -75,7 +74,7 @@ public final class HowToUseActivity extends AppCompatActivity {
      */
     private void setupPager(final int position, final int firstPage) {
         // Each item click builds a new adapter, replacing the one from any earlier item.
-        pagerAdapter = new HowtoPagerAdapter((Context) App.Companion.getInstance(), position, firstPage);
+        pagerAdapter = new HowtoPagerAdapter(App.Companion.getInstance(), position, firstPage);
         ((PageIndicatorView) getCachedView(ResourceIds.ViewIds.how_to_use_page_indicator))
                 .setPageCount(pagerAdapter.getCount());
         ViewPager viewPager = (ViewPager) getCachedView(ResourceIds.ViewIds.how_to_use_view_pager);
@@ -144,7 +143,7 @@ public final class HowToUseActivity extends AppCompatActivity {
             supportActionBar.setDisplayShowHomeEnabled(true);
             supportActionBar.setDisplayShowTitleEnabled(false);
             TextView textView = (TextView) getCachedView(ResourceIds.ViewIds.toolbar_title);
-            textView.setText((CharSequence) getResources().getString(R.string.activity_text_display_help_toolbar_title));
+            textView.setText(getResources().getString(R.string.activity_text_display_help_toolbar_title));
         }
     }
 
@@ -152,7 +151,7 @@ public final class HowToUseActivity extends AppCompatActivity {
      * RecyclerViewの初期設定を行う
      */
     private void setupRecyclerView() {
-        StateAdapter stateAdapter = new StateAdapter((Context) App.Companion.getInstance(), buildItemList());
+        StateAdapter stateAdapter = new StateAdapter(App.Companion.getInstance(), buildItemList());
         RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.ViewIds.how_to_use_recycler_view);
         recyclerView.setAdapter(stateAdapter);
         stateAdapter.setListener(itemClickListener);

@@ -39,7 +39,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.HashMap;
 
 import jp.co.torvora.letterclip.App;
@@ -126,7 +125,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
 
    private final void setupPreview() {
       this.setupToolbar();
-      int actionBarHeight = ViewUtils.getActionBarHeight((Context)this);
+      int actionBarHeight = ViewUtils.getActionBarHeight(this);
       PhotoView preview = (PhotoView)this.findCachedView(ResourceIds.ViewIds.user_created_icon_preview);
       preview.setMinimumScale(0.5F);
       preview = (PhotoView)this.findCachedView(ResourceIds.ViewIds.user_created_icon_preview);
@@ -159,7 +158,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
       ((ScrollView)this.findCachedView(ResourceIds.ViewIds.icon_area_selection_scroll_view)).post((Runnable)(new Runnable() {
          @Override
          public final void run() {
-            ((ScrollView)IconAreaSelectionActivity.this.findCachedView(ResourceIds.ViewIds.icon_area_selection_scroll_view)).scrollTo(0, BitmapUtils.dpToPx(200, (Context)IconAreaSelectionActivity.this));
+            ((ScrollView)IconAreaSelectionActivity.this.findCachedView(ResourceIds.ViewIds.icon_area_selection_scroll_view)).scrollTo(0, BitmapUtils.dpToPx(200, IconAreaSelectionActivity.this));
          }
       }));
    }
@@ -183,17 +182,17 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
     */
    private final void addCutMarkOverlay() {
       CutMarkView cutMark = this.createCutMarkView();
-      ((FrameLayout)this.findCachedView(ResourceIds.ViewIds.user_created_icon_preview_frame_layout)).addView((View)cutMark);
+      ((FrameLayout)this.findCachedView(ResourceIds.ViewIds.user_created_icon_preview_frame_layout)).addView(cutMark);
    }
 
    private final CutMarkView createCutMarkView() {
-      Context context = (Context)this;
+      Context context = this;
       CutMarkView cutMark = new CutMarkView(context, null, 0);
       cutMark.setBackgroundColor(ContextCompat.getColor(context, R.color.icon_area_selection_cut_mark));
       int actionBarHeight = ViewUtils.getActionBarHeight(context);
       int layoutWidth = App.Companion.getCropHeightValue();
       int layoutHeight = App.Companion.getCropWidthValue() - actionBarHeight - App.Companion.getCropYValue();
-      cutMark.setLayoutParams((ViewGroup.LayoutParams)(new FrameLayout.LayoutParams(layoutWidth, layoutHeight)));
+      cutMark.setLayoutParams((new FrameLayout.LayoutParams(layoutWidth, layoutHeight)));
       return cutMark;
    }
 
@@ -223,7 +222,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
       this.saveIconInBackground(iconModel).subscribe(new Consumer<String>() {
          @Override
          public final void accept(String it) {
-            Intent returnIntent = new Intent((Context)IconAreaSelectionActivity.this, EditNewTagOrCategoryActivity.class);
+            Intent returnIntent = new Intent(IconAreaSelectionActivity.this, EditNewTagOrCategoryActivity.class);
             // The caller receives the id under "icon_id" with result code 1.
             returnIntent.putExtra(IconAreaSelectionActivity.this.getExtraKey(), IconAreaSelectionActivity.this.getSavedId());
             IconAreaSelectionActivity.this.setResult(IconAreaSelectionActivity.this.getResultCode(), returnIntent);
@@ -248,7 +247,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
       BitmapShader shader = new BitmapShader(imageBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
       Paint paint = new Paint();
       paint.setAntiAlias(true);
-      paint.setShader((Shader)shader);
+      paint.setShader(shader);
       // The input is square, so the circle touches all four sides. For an 864 px square the radius
       // is 432, and everything outside the circle stays transparent in the ARGB_8888 bitmap.
       int radius = imageBitmap.getWidth() / 2;
@@ -275,7 +274,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
 
       try {
          FileOutputStream out = new FileOutputStream(saveDir);
-         bitmap.compress(Bitmap.CompressFormat.PNG, 100, (OutputStream)out);
+         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
          out.close();
       } catch (FileNotFoundException e) {
          e.printStackTrace();
@@ -353,7 +352,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
                   if(Integer.compare(100, it.intValue()) > 0) {
                      IconAreaSelectionActivity.callSaveAndReturn(IconAreaSelectionActivity.this);
                   } else {
-                     (new AlertDialog.Builder((Context)IconAreaSelectionActivity.this)).setTitle((CharSequence)IconAreaSelectionActivity.this.getResources().getString(R.string.icon_record_over_error_dialog_title)).setMessage((CharSequence)IconAreaSelectionActivity.this.getResources().getString(R.string.icon_record_over_error_dialog_message)).setPositiveButton((CharSequence)DialogButtons.INSTANCE.getOkLabel(), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                     (new AlertDialog.Builder(IconAreaSelectionActivity.this)).setTitle(IconAreaSelectionActivity.this.getResources().getString(R.string.icon_record_over_error_dialog_title)).setMessage(IconAreaSelectionActivity.this.getResources().getString(R.string.icon_record_over_error_dialog_message)).setPositiveButton(DialogButtons.INSTANCE.getOkLabel(), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                            // Confirming the limit dialog leaves the screen without saving and

@@ -2,7 +2,6 @@ package jp.co.torvora.letterclip.ui.activity;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -24,7 +23,7 @@ public final class RateDialogPositiveListener implements jp.co.a.a.a.a_2.b_2 {
 
         Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         // Written before the store launch, so it is kept even when no app can open the link.
-        PreferenceHelper.INSTANCE.setBooleanPref((Context) App.Companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE", true);
+        PreferenceHelper.INSTANCE.setBooleanPref(App.Companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE", true);
 
         try {
             Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.Companion.getInstance().getPackageName())));

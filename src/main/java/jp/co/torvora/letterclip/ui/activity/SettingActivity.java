@@ -3,7 +3,6 @@ package jp.co.torvora.letterclip.ui.activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.res.Resources;
@@ -114,7 +113,7 @@ public final class SettingActivity extends AppCompatActivity implements Contract
          actionBar.setDisplayShowTitleEnabled(false);
          TextView titleView = (TextView) this.findCachedView(ViewIds.toolbar_title);
          String title = this.getResources().getString(R.string.activity_setting_toolbar_title1);
-         titleView.setText((CharSequence) title);
+         titleView.setText(title);
       }
    }
 
@@ -144,7 +143,7 @@ public final class SettingActivity extends AppCompatActivity implements Contract
    }
 
    public void openTopActivity() {
-      Intent intent = new Intent((Context) App.Companion.getInstance(), TopActivity.class);
+      Intent intent = new Intent(App.Companion.getInstance(), TopActivity.class);
       intent.setFlags(67108864);
       this.startActivity(intent);
    }
@@ -168,24 +167,24 @@ public final class SettingActivity extends AppCompatActivity implements Contract
             Logger.log("購入がキャンセルされた");
             return;
          case 7:
-            PreferenceHelper.INSTANCE.setBooleanPref((Context) App.Companion.getInstance(), PreferenceKeys.INSTANCE.getPurchaseKey(), true);
+            PreferenceHelper.INSTANCE.setBooleanPref(App.Companion.getInstance(), PreferenceKeys.INSTANCE.getPurchaseKey(), true);
             ToastUtils purchasedToast = ToastUtils.INSTANCE;
             String purchasedMessage = this.getResources().getString(R.string.toast_already_purchased);
-            purchasedToast.showShortToast(purchasedMessage, (Context) App.Companion.getInstance());
-            this.startActivity(new Intent((Context) this, SettingActivity.class));
+            purchasedToast.showShortToast(purchasedMessage, App.Companion.getInstance());
+            this.startActivity(new Intent(this, SettingActivity.class));
             this.finish();
             break;
          case 3:
             ToastUtils accountToast = ToastUtils.INSTANCE;
             String accountMessage = this.getResources().getString(R.string.toast_must_connect_google_play_account);
-            accountToast.showShortToast(accountMessage, (Context) App.Companion.getInstance());
+            accountToast.showShortToast(accountMessage, App.Companion.getInstance());
             break;
          }
       } catch (Exception e) {
          e.printStackTrace();
          ToastUtils toastUtils = ToastUtils.INSTANCE;
          String message = this.getResources().getString(R.string.toast_purchase_failed);
-         toastUtils.showShortToast(message, (Context) App.Companion.getInstance());
+         toastUtils.showShortToast(message, App.Companion.getInstance());
       }
    }
 
@@ -195,13 +194,13 @@ public final class SettingActivity extends AppCompatActivity implements Contract
       if (requestCode == 1001) {
          try {
             if (resultCode == -1) {
-               PreferenceHelper.INSTANCE.setBooleanPref((Context) App.Companion.getInstance(), PreferenceKeys.INSTANCE.getPurchaseKey(), true);
-               this.startActivity(new Intent((Context) this, SettingActivity.class));
+               PreferenceHelper.INSTANCE.setBooleanPref(App.Companion.getInstance(), PreferenceKeys.INSTANCE.getPurchaseKey(), true);
+               this.startActivity(new Intent(this, SettingActivity.class));
                this.finish();
             } else {
                ToastUtils toastUtils = ToastUtils.INSTANCE;
                String message = this.getResources().getString(R.string.toast_purchase_cancel);
-               toastUtils.showShortToast(message, (Context) App.Companion.getInstance());
+               toastUtils.showShortToast(message, App.Companion.getInstance());
                Logger.log("課金に失敗した(またはダイアログ外タッチによりキャンセル). ResultCode : " + resultCode);
                Logger.log("本番購入の場合は当該バージョンのapkがGoogle playへ未アップロードの場合このエラーが起きます。");
             }
@@ -209,7 +208,7 @@ public final class SettingActivity extends AppCompatActivity implements Contract
             e.printStackTrace();
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String message = this.getResources().getString(R.string.toast_purchase_failed);
-            toastUtils.showShortToast(message, (Context) App.Companion.getInstance());
+            toastUtils.showShortToast(message, App.Companion.getInstance());
          }
       }
    }

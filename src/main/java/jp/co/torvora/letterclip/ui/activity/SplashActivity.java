@@ -2,7 +2,6 @@ package jp.co.torvora.letterclip.ui.activity;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -61,19 +60,19 @@ public final class SplashActivity extends AppCompatActivity implements Contracts
       Point screenSize = ViewUtils.getScreenSize((Activity) this);
       App.Companion.setCropHeight(screenSize.x);
       App.Companion.setCropWidth(screenSize.y);
-      SdkInitializer.initialize((Context) this);
+      SdkInitializer.initialize(this);
    }
 
    @Override
    public void onSuccess() {
-      this.startActivity(new Intent((Context) this, TutorialActivity.class));
+      this.startActivity(new Intent(this, TutorialActivity.class));
       android.support.v4.app.AppLaunchChecker.onActivityCreate((Activity) this);
       this.finish();
    }
 
    @Override
    public void onError() {
-      this.startActivity(new Intent((Context) this, TopActivity.class));
+      this.startActivity(new Intent(this, TopActivity.class));
       this.finish();
    }
 

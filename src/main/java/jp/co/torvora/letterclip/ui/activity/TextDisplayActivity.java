@@ -62,7 +62,7 @@ public final class TextDisplayActivity extends AppCompatActivity {
          actionBar.setDisplayShowTitleEnabled(false);
          TextView titleView = (TextView) this.findCachedView(ViewIds.toolbar_title);
          String title = this.getResources().getString(R.string.activity_setting_toolbar_title1);
-         titleView.setText((CharSequence) title);
+         titleView.setText(title);
       }
    }
 
@@ -76,16 +76,16 @@ public final class TextDisplayActivity extends AppCompatActivity {
          titleView = (TextView) this.findCachedView(ViewIds.toolbar_title);
          resources = this.getResources();
          titleId = R.string.activity_text_display_news_toolbar_title;
-         titleView.setText((CharSequence) resources.getString(titleId));
+         titleView.setText(resources.getString(titleId));
       } else if (TextUtils.equals(caller, Codes.INSTANCE.getLabel12())) {
          this.loadPage("http://www.letters.example/app/qa.html");
          titleView = (TextView) this.findCachedView(ViewIds.toolbar_title);
          resources = this.getResources();
          titleId = R.string.activity_text_display_qa_toolbar_title;
-         titleView.setText((CharSequence) resources.getString(titleId));
+         titleView.setText(resources.getString(titleId));
       } else if (TextUtils.equals(caller, Codes.INSTANCE.getLabel15())) {
          TextView toolbarTitle = (TextView) this.findCachedView(ViewIds.toolbar_title);
-         toolbarTitle.setText((CharSequence) this.getResources().getString(R.string.activity_text_display_privacy_toolbar_title));
+         toolbarTitle.setText(this.getResources().getString(R.string.activity_text_display_privacy_toolbar_title));
          titleView = (TextView) this.findCachedView(ViewIds.explanation_text);
          titleView.setText(this.getText(R.string.contents_privacy));
       } else {
@@ -94,7 +94,7 @@ public final class TextDisplayActivity extends AppCompatActivity {
          }
 
          TextView toolbarTitle = (TextView) this.findCachedView(ViewIds.toolbar_title);
-         toolbarTitle.setText((CharSequence) this.getResources().getString(R.string.activity_text_display_license_toolbar_title));
+         toolbarTitle.setText(this.getResources().getString(R.string.activity_text_display_license_toolbar_title));
          titleView = (TextView) this.findCachedView(ViewIds.explanation_text);
          titleView.setText(this.getText(R.string.contents_license));
       }

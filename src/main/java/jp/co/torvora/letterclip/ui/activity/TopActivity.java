@@ -1,6 +1,5 @@
 package jp.co.torvora.letterclip.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -73,17 +72,17 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
     private final View.OnTouchListener onTagSearchTouchListener = (View.OnTouchListener) new View.OnTouchListener() {
         @Override
         public final boolean onTouch(View view, MotionEvent motionEvent) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) motionEvent, "motionEvent");
+            Intrinsics.checkExpressionValueIsNotNull(motionEvent, "motionEvent");
             switch (motionEvent.getAction()) {
                 case 0: {
                     ImageView imageView = (ImageView) TopActivity.this.findCachedView(ResourceIds.ViewIds.go_to_tag_search);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "go_to_tag_search");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "go_to_tag_search");
                     imageView.setSelected(true);
                     break;
                 }
                 case 1: {
                     ImageView imageView = (ImageView) TopActivity.this.findCachedView(ResourceIds.ViewIds.go_to_tag_search);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "go_to_tag_search");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "go_to_tag_search");
                     imageView.setSelected(false);
                     TopActivity.this.openTagSearchActivity();
                     break;
@@ -101,17 +100,17 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
     private final View.OnTouchListener onSettingTouchListener = (View.OnTouchListener) new View.OnTouchListener() {
         @Override
         public final boolean onTouch(View view, MotionEvent motionEvent) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) motionEvent, "motionEvent");
+            Intrinsics.checkExpressionValueIsNotNull(motionEvent, "motionEvent");
             switch (motionEvent.getAction()) {
                 case 0: {
                     ImageView imageView = (ImageView) TopActivity.this.findCachedView(ResourceIds.ViewIds.go_to_setting);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "go_to_setting");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "go_to_setting");
                     imageView.setSelected(true);
                     break;
                 }
                 case 1: {
                     ImageView imageView = (ImageView) TopActivity.this.findCachedView(ResourceIds.ViewIds.go_to_setting);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "go_to_setting");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "go_to_setting");
                     imageView.setSelected(false);
                     TopActivity.this.openSettingActivity();
                     break;
@@ -130,7 +129,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
 
         final UiUtils uiUtils = UiUtils.INSTANCE;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull((Object) fragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         TopFragment fragment = this.topFragment;
         if (fragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTopFragment");
@@ -166,7 +165,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
      * Throws if no action bar results from setting the toolbar.
      */
     private final void setupToolbar() {
-        View toolbarView = (View) this.findViewById(R.id.toolbar_top);
+        View toolbarView = this.findViewById(R.id.toolbar_top);
         Intrinsics.checkExpressionValueIsNotNull(toolbarView, "findViewById(R.id.toolbar_top)");
         Toolbar toolbar = (Toolbar) toolbarView;
         this.setSupportActionBar(toolbar);
@@ -175,7 +174,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull(supportActionBar, "supportActionBar!!");
-        supportActionBar.setTitle((CharSequence) "");
+        supportActionBar.setTitle("");
     }
 
     /**
@@ -185,12 +184,12 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
     private final void showRateDialog() {
         jp.co.a.a.a.b_2.a_2 rateInfo = jp.co.a.a.a.b_2.a();
         // Skip when the user already rated, unless the rate info reports differing values
-        if (PreferenceHelper.INSTANCE.getBooleanPref((Context) App.Companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE") && (rateInfo == null || rateInfo.a() == rateInfo.b())) {
+        if (PreferenceHelper.INSTANCE.getBooleanPref(App.Companion.getInstance(), "PREF_KEY_APP_ALREADY_RATE") && (rateInfo == null || rateInfo.a() == rateInfo.b())) {
             return;
         }
 
-        jp.co.a.a.a.a_2 builder = new jp.co.a.a.a.a_2((Context) this);
-        builder.a((CharSequence) "このアプリを評価してください").b((CharSequence) "このアプリの評価をお願いします！").a((CharSequence) "★5をつける", (jp.co.a.a.a.a_2.b_2) new RateDialogPositiveListener()).a((CharSequence) "あとで", (jp.co.a.a.a.a_2.b_2) new RateDialogNegativeListener());
+        jp.co.a.a.a.a_2 builder = new jp.co.a.a.a.a_2(this);
+        builder.a("このアプリを評価してください").b("このアプリの評価をお願いします！").a("★5をつける", (jp.co.a.a.a.a_2.b_2) new RateDialogPositiveListener()).a("あとで", (jp.co.a.a.a.a_2.b_2) new RateDialogNegativeListener());
         builder.a().show();
     }
 
@@ -199,7 +198,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
      * it never reaches an unset field. Loading is asynchronous, and showing waits on isLoaded.
      */
     private final void setupInterstitialAd() {
-        this.interstitialAd = new InterstitialAd((Context) this);
+        this.interstitialAd = new InterstitialAd(this);
 
         InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd == null) {
@@ -295,10 +294,10 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
             }
             fragment2.exitDeleteMode();
             ImageView imageView = (ImageView) this.findCachedView(ResourceIds.ViewIds.go_to_otayori_delete_mode);
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "go_to_otayori_delete_mode");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "go_to_otayori_delete_mode");
             imageView.setSelected(false);
             ImageView imageView2 = (ImageView) this.findCachedView(ResourceIds.ViewIds.go_to_otayori_delete_mode);
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "go_to_otayori_delete_mode");
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "go_to_otayori_delete_mode");
             imageView2.setEnabled(true);
         } else {
             this.finish();
@@ -320,7 +319,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
         super.onCreate(savedInstanceState);
         AdsInitializer adsInitializer = AdsInitializer.INSTANCE;
         Resources resources = this.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         adsInitializer.initAds(resources);
         this.setContentView(R.layout.activity_top);
         this.setupViews();
@@ -360,7 +359,7 @@ public final class TopActivity extends AppCompatActivity implements Contracts.Se
             if (AdHelper.INSTANCE.shouldShowRateDialog(1)) {
                 // Waits 4000 ms, 4 seconds, so the ad loaded in onCreate has time to finish. The
                 // Handler posts to the main thread and is cleared in onPause.
-                this.interstitialHandler.postDelayed((Runnable) new Runnable() {
+                this.interstitialHandler.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         TopActivity.this.showInterstitialAd();

@@ -1,6 +1,5 @@
 package jp.co.torvora.letterclip.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -26,10 +25,10 @@ public final class TutorialActivity extends AppCompatActivity implements Contrac
 
     @Override
     public void finishTutorial() {
-        PreferenceHelper.INSTANCE.setBooleanPref((Context) this, "KEY_DONE_TUTORIAL", true);
+        PreferenceHelper.INSTANCE.setBooleanPref(this, "KEY_DONE_TUTORIAL", true);
         // CLEAR_TOP with NEW_TASK, followed by finish, leaves no tutorial screen behind, so back
         // from the top screen does not return here.
-        this.startActivity(new Intent((Context) this, TopActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+        this.startActivity(new Intent(this, TopActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
         this.finish();
     }
 

@@ -1,6 +1,5 @@
 package jp.co.torvora.letterclip.ui.adapter;
 
-import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -77,7 +76,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         //保存済みの選択カテゴリを選択状態・白文字にする。
         if (App.Companion.getColumnCount() == pos) {
             bindingHolder.getBinding().categoryItemLinearLayout.setSelected(true);
-            bindingHolder.getBinding().title.setTextColor(ContextCompat.getColor((Context) App.Companion.getInstance(), R.color.white));
+            bindingHolder.getBinding().title.setTextColor(ContextCompat.getColor(App.Companion.getInstance(), R.color.white));
             selectedCategoryText = bindingHolder.getBinding().title;
             // Kept only for the one-time deselect on the first tap. If several binds match, the
             // last one wins.
@@ -94,7 +93,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 //クラッシュせずにエラーを表示。
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
                 String message = App.Companion.getInstance().getResources().getString(R.string.category_select_error_message);
-                toastUtils.showShortToast(message, (Context) App.Companion.getInstance());
+                toastUtils.showShortToast(message, App.Companion.getInstance());
             }
         });
     }
@@ -147,12 +146,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     private void updateTextColors(CategoryViewHolder bindingHolder) {
         // 選択されたカテゴリの文字を白で
-        bindingHolder.getBinding().title.setTextColor(ContextCompat.getColor((Context) App.Companion.getInstance(), R.color.white));
+        bindingHolder.getBinding().title.setTextColor(ContextCompat.getColor(App.Companion.getInstance(), R.color.white));
 
         // Mirrors highlightSelected: the old title goes back to black, and a repeated tap keeps
         // white.
         if (selectedCategoryText != null && selectedCategoryText != bindingHolder.getBinding().title) {
-            selectedCategoryText.setTextColor(ContextCompat.getColor((Context) App.Companion.getInstance(), R.color.black));
+            selectedCategoryText.setTextColor(ContextCompat.getColor(App.Companion.getInstance(), R.color.black));
         }
         selectedCategoryText = bindingHolder.getBinding().title;
     }

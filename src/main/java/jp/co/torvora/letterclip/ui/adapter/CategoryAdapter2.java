@@ -1,6 +1,5 @@
 package jp.co.torvora.letterclip.ui.adapter;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
@@ -99,7 +98,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
             if (1 == tagImageLayout.getChildCount()) {
                 tagImageLayout.removeAllViews();
             }
-            ImageView iconView = new ImageView((Context) App.Companion.getInstance());
+            ImageView iconView = new ImageView(App.Companion.getInstance());
             iconView.setImageBitmap(bit);
             LinearLayout categoryContainer2 = holder.getBinding().categoryContainer;
             int height = categoryContainer2.getLayoutParams().height;
@@ -107,10 +106,10 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter
             LinearLayout.LayoutParams layoutHigh = new LinearLayout.LayoutParams(height, height);
             // Margin is in pixels, not dp.
             layoutHigh.rightMargin = 23;
-            iconView.setLayoutParams((ViewGroup.LayoutParams) layoutHigh);
+            iconView.setLayoutParams(layoutHigh);
             itemView = holder.itemView;
             ((LinearLayout) itemView.findViewById(ResourceIds.ViewIds.letter_clip_with_category_item_image_Linear_layout))
-                    .addView((View) iconView);
+                    .addView(iconView);
         }
 
     }

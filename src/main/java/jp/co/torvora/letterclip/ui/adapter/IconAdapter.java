@@ -1,6 +1,5 @@
 package jp.co.torvora.letterclip.ui.adapter;
 
-import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -69,7 +68,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
 
         // Only row 0 gets a white background. No reset is needed elsewhere because holders are not
         // reused.
-        if (pos == 0) holder.getBinding().iconImgLinearLayout.setBackgroundColor(ContextCompat.getColor((Context) App.Companion.getInstance(), R.color.white));
+        if (pos == 0) holder.getBinding().iconImgLinearLayout.setBackgroundColor(ContextCompat.getColor(App.Companion.getInstance(), R.color.white));
 
         // If several icons share the saved id, all are drawn as selected, but only the last one
         // bound is remembered.

@@ -1,6 +1,5 @@
 package jp.co.torvora.letterclip.ui.adapter;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
@@ -114,7 +113,7 @@ public class LetterClipAdapter extends RecyclerView.Adapter<LetterClipAdapter.Le
             Integer entityId = clips.get(pos).getTagIconEntityList().get(index).getIconEntities().get(0).getEntityId();
             if (entityId != null && entityId == 9) {
 
-                ImageView imageView = new ImageView((Context) App.Companion.getInstance());
+                ImageView imageView = new ImageView(App.Companion.getInstance());
                 imageView.setImageBitmap(bitmap);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
@@ -138,7 +137,7 @@ public class LetterClipAdapter extends RecyclerView.Adapter<LetterClipAdapter.Le
         // 残りのタグ数に応じたアイコンを表示
         if (bitmapSize > 0) {
 
-            ImageView iconView = new ImageView((Context) App.Companion.getInstance());
+            ImageView iconView = new ImageView(App.Companion.getInstance());
 
             // Two or more remaining tags show the multi-tag icon, and exactly one shows the
             // single-tag icon. For example, 3 tags with one shown as an image leave 2, so the

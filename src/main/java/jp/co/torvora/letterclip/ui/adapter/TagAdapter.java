@@ -1,6 +1,5 @@
 package jp.co.torvora.letterclip.ui.adapter;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
@@ -162,7 +161,7 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
             // index advances in step with the iterator, so it names the tag of the current bitmap.
             Integer entityId = items.get(position).getTagIconEntityList().get(index).getIconEntities().get(0).getEntityId();
             if (entityId != null && entityId == 9) {
-                ImageView iconView = new ImageView((Context) App.Companion.getInstance());
+                ImageView iconView = new ImageView(App.Companion.getInstance());
                 iconView.setImageBitmap(bit);
                 iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 LinearLayout imageContainer1 = holder.getBinding().imageContainer;
@@ -172,9 +171,9 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
                 LinearLayout.LayoutParams layoutHigh = new LinearLayout.LayoutParams(height, height);
                 // Pixel margin. The single or multi tag icon below uses 23.
                 layoutHigh.rightMargin = 10;
-                iconView.setLayoutParams((ViewGroup.LayoutParams) layoutHigh);
+                iconView.setLayoutParams(layoutHigh);
                 View itemView = holder.itemView;
-                ((LinearLayout) itemView.findViewById(ResourceIds.ViewIds.letter_clip_item_image_Linear_layout)).addView((View) iconView);
+                ((LinearLayout) itemView.findViewById(ResourceIds.ViewIds.letter_clip_item_image_Linear_layout)).addView(iconView);
                 --multiFlag;
                 break;
             }
@@ -183,7 +182,7 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
         }
         // the remaining tags are shown as a single or multi tag icon
         if(multiFlag > 0) {
-            ImageView tagMultiImageView = new ImageView((Context) App.Companion.getInstance());
+            ImageView tagMultiImageView = new ImageView(App.Companion.getInstance());
             // With three tags and one id-9 match, 2 remain, giving icn_tag_multi. With two tags
             // and one match, 1 remains, giving icn_tag. With a single matching tag, 0 remain and
             // no tag icon is added.
@@ -193,9 +192,9 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
             int tagImageViewHeight = tagImageLayout.getLayoutParams().height;
             LinearLayout.LayoutParams tagImageViewParams = new LinearLayout.LayoutParams(tagImageViewHeight, tagImageViewHeight);
             tagImageViewParams.rightMargin = 23;
-            tagMultiImageView.setLayoutParams((ViewGroup.LayoutParams) tagImageViewParams);
+            tagMultiImageView.setLayoutParams(tagImageViewParams);
             View itemView = holder.itemView;
-            ((LinearLayout) itemView.findViewById(ResourceIds.ViewIds.letter_clip_item_image_Linear_layout)).addView((View) tagMultiImageView);
+            ((LinearLayout) itemView.findViewById(ResourceIds.ViewIds.letter_clip_item_image_Linear_layout)).addView(tagMultiImageView);
         }
     }
 

@@ -114,8 +114,8 @@ public final class TutorialFragment extends Fragment {
         Context context = this.getContext();
 
         new android.support.v7.app.AlertDialog.Builder(context)
-                .setPositiveButton((CharSequence)"ok", (DialogInterface.OnClickListener)(new TutorialRationaleOkListener(request)))
-                .setNegativeButton((CharSequence)"cancel", (DialogInterface.OnClickListener)(new TutorialRationaleCancelListener(request)))
+                .setPositiveButton("ok", (DialogInterface.OnClickListener)(new TutorialRationaleOkListener(request)))
+                .setNegativeButton("cancel", (DialogInterface.OnClickListener)(new TutorialRationaleCancelListener(request)))
                 .setCancelable(false)
                 .setMessage(messageResId)
                 .show();

@@ -64,7 +64,7 @@ public final class NewsletterPresenter2 {
         emitter.onNext(useCases.getAllCategoryIcons().execute());
       }
     });
-    Intrinsics.checkExpressionValueIsNotNull((Object)observable, "Observable.create {\n    \u2026observable)\n      }\n    }");
+    Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create {\n    \u2026observable)\n      }\n    }");
     return observable;
   }
 
@@ -76,7 +76,7 @@ public final class NewsletterPresenter2 {
         emitter.onNext(useCases.getAllNewsletterInfos().execute());
       }
     });
-    Intrinsics.checkExpressionValueIsNotNull((Object)observable, "Observable.create {\n    \u2026observable)\n      }\n    }");
+    Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create {\n    \u2026observable)\n      }\n    }");
     return observable;
   }
 
@@ -88,7 +88,7 @@ public final class NewsletterPresenter2 {
         emitter.onNext(useCases.getNewsletterInfosByCategoryId().execute(id));
       }
     });
-    Intrinsics.checkExpressionValueIsNotNull((Object)observable, "Observable.create {\n    \u2026observable)\n      }\n    }");
+    Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create {\n    \u2026observable)\n      }\n    }");
     return observable;
   }
 
@@ -114,7 +114,7 @@ public final class NewsletterPresenter2 {
         emitter.onNext(useCases.getPhotosByNewsletterIds().planPhotoDeletion(ids));
       }
     });
-    Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.create {\n    \u2026(urlListPair)\n    }\n    }");
+    Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create {\n    \u2026(urlListPair)\n    }\n    }");
     return observable;
   }
   /**
@@ -132,7 +132,7 @@ public final class NewsletterPresenter2 {
         emitter.onNext("deleteNewsletterPhotosByCheckedObservable");
       }
     });
-    Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.create {\n    \u2026bservable\")\n      }\n    }");
+    Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create {\n    \u2026bservable\")\n      }\n    }");
     return observable;
   }
 
@@ -145,7 +145,7 @@ public final class NewsletterPresenter2 {
         emitter.onNext("deleteNewsletterInfoByCheckedObservable");
       }
     });
-    Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.create {\n    \u2026bservable\")\n      }\n    }");
+    Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create {\n    \u2026bservable\")\n      }\n    }");
     return observable;
   }
 //Navigate

@@ -18,6 +18,6 @@ public final class AdsInitializer {
     public void initAds(Resources resources) {
         // The Context is always the application. Only the ad unit id comes from the given
         // Resources.
-        MobileAds.initialize((Context) App.Companion.getInstance(), resources.getString(R.string.adUnitId));
+        MobileAds.initialize(App.Companion.getInstance(), resources.getString(R.string.adUnitId));
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.torvora.letterclip.util.common;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,7 +45,7 @@ public final class ShareIntentBuilder {
 
                 // 一時ファイルをFileProviderのURIに変換。
                 // URIは[packagename].fileproviderを頭につけたものになる
-                imageUris.add(FileProvider.getUriForFile((Context) App.Companion.getInstance(),
+                imageUris.add(FileProvider.getUriForFile(App.Companion.getInstance(),
                         "jp.co.torvora.letterclip.fileprovider", tempFile));
                 os.close();
             } catch (Exception e) {
