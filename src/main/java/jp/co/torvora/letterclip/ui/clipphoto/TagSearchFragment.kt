@@ -160,7 +160,7 @@ class TagSearchFragment : Fragment(){
                                     return@subscribe
                                 }
                                 tagDatas.add(
-                                        TagData(tag.tagEntity.entityId!!, tag.tagEntity.name, tagIcon!!, false)
+                                        TagData(tag.tagEntity.entityId!!, tag.tagEntity.name, tagIcon, false)
                                 )
                             } else { // サムネイルがない場合
                                 // A single tag without an icon abandons the whole callback. The
@@ -244,7 +244,7 @@ class TagSearchFragment : Fragment(){
                                 }
                                 letterclips.add(
                                         LetterClipWithCategoryData(
-                                                thumbnail!!,
+                                                thumbnail,
                                                 allNewsletter.categoryIcon,
                                                 allNewsletter.newsletterEntity.entityId!!,
                                                 allNewsletter.newsletterEntity.date,
@@ -323,7 +323,7 @@ class TagSearchFragment : Fragment(){
                                 }
                                 letterclips.add(
                                         LetterClipWithCategoryData(
-                                                thumbnail!!,
+                                                thumbnail,
                                                 allNewsletter.categoryIcon,
                                                 allNewsletter.newsletterEntity.entityId!!,
                                                 allNewsletter.newsletterEntity.date,
@@ -389,7 +389,7 @@ class TagSearchFragment : Fragment(){
                                 }
                                 letterclips.add(
                                         LetterClipWithCategoryData(
-                                                thumbnail!!,
+                                                thumbnail,
                                                 allNewsletter.categoryIcon,
                                                 allNewsletter.newsletterEntity.entityId!!,
                                                 allNewsletter.newsletterEntity.date,
