@@ -192,7 +192,7 @@ public final class IconAreaSelectionActivity extends AppCompatActivity {
       int actionBarHeight = ViewUtils.getActionBarHeight(context);
       int layoutWidth = App.Companion.getCropHeightValue();
       int layoutHeight = App.Companion.getCropWidthValue() - actionBarHeight - App.Companion.getCropYValue();
-      cutMark.setLayoutParams((new FrameLayout.LayoutParams(layoutWidth, layoutHeight)));
+      cutMark.setLayoutParams(new FrameLayout.LayoutParams(layoutWidth, layoutHeight));
       return cutMark;
    }
 

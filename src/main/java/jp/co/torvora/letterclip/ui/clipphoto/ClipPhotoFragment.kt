@@ -865,9 +865,6 @@ class ClipPhotoFragment : Fragment(), SensorEventListener, SurfaceSource {
         inputStream2 = activity?.contentResolver?.openInputStream(data?.data)
         val rotation = BitmapUtils.getExifRotation(inputStream1!!)
         val bitmap = BitmapUtils.rotateBitmap(inputStream2!!, rotation)
-        // InputStreamクローズ
-        inputStream1.close()
-        inputStream2.close()
         // Read by startCameraView and then cleared.
         galleryImageSelected = true
 

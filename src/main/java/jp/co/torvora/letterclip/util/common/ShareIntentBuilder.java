@@ -47,7 +47,6 @@ public final class ShareIntentBuilder {
                 // URIは[packagename].fileproviderを頭につけたものになる
                 imageUris.add(FileProvider.getUriForFile(App.Companion.getInstance(),
                         "jp.co.torvora.letterclip.fileprovider", tempFile));
-                os.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
