@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -245,6 +246,8 @@ public class BrowseAndSearchTest {
         waitFor(() -> App.Companion.getSelectedTags().isEmpty() && !rows(list).isEmpty());
         rows(list).get(0).findViewById(R.id.top_delete_check_box).performClick();
         rows(list).get(1).findViewById(R.id.top_delete_check_box).performClick();
+        list.getAdapter().notifyDataSetChanged();
+        assertTrue(((CheckBox) rows(list).get(0).findViewById(R.id.top_delete_check_box)).isChecked());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         view(top, R.id.top_delete_menu_check_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -388,5 +391,21 @@ public class BrowseAndSearchTest {
         for (String path : files) {
             assertTrue(path, new File(path).exists());
         }
+
+        // with more clips than the list shows, select-all also ticks those not shown yet
+        for (int i = 0; i < 9; i++) {
+            saveClip("作品" + i, "", 2, "2026.12.01", Collections.emptyList(), 1);
+        }
+        top = openTop();
+        RecyclerView full = view(top, R.id.top_recycler_main);
+        waitFor(() -> full.getAdapter() != null && full.getAdapter().getItemCount() == 12);
+        view(top, R.id.go_to_otayori_delete_mode).performClick();
+        waitFor(() -> full.getChildCount() > 0 && full.getChildAt(0).findViewById(R.id.top_delete_check_box) != null);
+        view(top, R.id.top_delete_menu_all_check).performClick();
+        waitFor(() -> !App.Companion.getSelectedTags().isEmpty());
+        view(top, R.id.top_delete_menu_check_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(TopActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(column("SELECT id FROM NEWSLETTER").isEmpty());
     }
 }

@@ -399,9 +399,12 @@ public class ClipEditingTest {
         assertEquals(100, text(clipEdit, R.id.clip_edit_title_content).length());
         type(clipEdit, R.id.clip_edit_title_content, "");
         type(clipEdit, R.id.clip_edit_memo_content, new String(new char[1100]).replace('\0', 'm'));
+        // with the thumbnail's folder gone its write fails, and both pages are still saved
+        assertTrue(new File(app().getFilesDir(), "thumb").delete());
         save(clipEdit);
         assertEquals(Arrays.asList(""), column("SELECT title FROM NEWSLETTER"));
         assertEquals(1024, column("SELECT memo FROM NEWSLETTER").get(0).length());
+        assertEquals(Arrays.asList("1", "2"), column("SELECT photoOrder FROM PHOTO ORDER BY photoOrder"));
     }
 
     @Test

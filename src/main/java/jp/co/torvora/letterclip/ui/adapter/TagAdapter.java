@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder> {
 
     /**
-     * Starting state for every row's check box, applied again on each bind.
+     * Starting state for every row's check box: with it set, every row's id starts selected.
      */
     private final boolean allChecked;
     private List<LetterClipDataWithCheckBox> items;
@@ -41,6 +41,11 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
         items = dataList;
         this.allChecked = allChecked;
         selectedIds = new ArrayList<>();
+        if (allChecked) {
+            for (LetterClipDataWithCheckBox item : dataList) {
+                selectedIds.add(item.getId());
+            }
+        }
     }
 
     @Override
@@ -74,9 +79,8 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
 
         holder.getBinding().setItem(item);
         CheckBox checkBox = holder.getBinding().deleteCheckBox;
-        // Each bind resets the box to allChecked. A row toggled by hand and then rebound shows
-        // allChecked again.
-        checkBox.setChecked(this.allChecked);
+        // Each bind shows whether the row's id is selected, so a rebound row keeps its tick.
+        checkBox.setChecked(selectedIds.contains(item.getId()));
         holder.getBinding().imageFrame.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 CheckBox checkBox = holder.getBinding().deleteCheckBox;
@@ -110,8 +114,7 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder
                 App.Companion.setSelectedTags(TagAdapter.this.getSelectedIds());
             }
         });
-        // Syncs selectedIds with the state just set by this bind. With allChecked true, every
-        // bound row adds its id; otherwise its id is matched for removal.
+        // The box was just set from selectedIds, so this sync leaves the list as it is.
         checkBox = holder.getBinding().deleteCheckBox;
         if (checkBox.isChecked()) {
             selectedIds.add(item.getId());

@@ -170,8 +170,8 @@ public final class PhotoEditPresenter {
 			.subscribe(paths -> {
 				// 先頭はサムネイル、残りはクリップ画像のパス
 				List<String> clipPaths = new ArrayList<>();
-				// The first path is the thumbnail only if its write succeeded. Otherwise the first
-				// clip path takes its place. With no paths, thumbPath stays empty.
+				// The first path is the thumbnail's and the rest are the clips', in page order, even
+				// where a write failed, so each clip stays with its middle thumbnail.
 				boolean first = true;
 				String thumbPath = "";
 				for (String path : paths) {
@@ -297,11 +297,11 @@ public final class PhotoEditPresenter {
             // FileOutputStream does not create missing directories.
             String file = internalPath + "/thumb/" + fileName + "_thumb.jpg";
 
+            strList.add(file);
             try {
                 FileOutputStream fos = new FileOutputStream(file);
                 App.Companion.getThumbnailBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
-                strList.add(file);
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -320,11 +320,11 @@ public final class PhotoEditPresenter {
                 String fileName2 = fileName + index + ".jpg";
                 String file2 = internalPath + "/pic/" + fileName2;
 
+                strList.add(file2);
                 try {
                     FileOutputStream fos = new FileOutputStream(file2);
                     clip.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.close();
-                    strList.add(file2);
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
